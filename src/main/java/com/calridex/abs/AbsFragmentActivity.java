@@ -1,0 +1,100 @@
+package com.calridex.abs;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import unnamed.ActivityLauncher;
+import unnamed.AnalyticsAgent;
+import unnamed.PushManager;
+import unnamed.FragmentActivityHandler;
+
+public abstract class AbsFragmentActivity extends FragmentActivity implements
+		OnClickListener
+{
+	protected Handler handler = new FragmentActivityHandler(this);
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+	    PushManager.getInstance(this).onActivityCreate();
+		// This must precede setupViews, where subclasses set the content view. A feature requested
+		// after that throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setupViews();
+	}
+	
+	@Override
+	protected void onStop() 
+	{
+		super.onStop();
+		// Pause is reported from onStop here, not onPause, so it pairs with onResume across a
+		// stop.
+		AnalyticsAgent.onPause(this);
+	}
+	
+	@Override
+	protected void onResume() 
+	{
+		super.onResume();
+		AnalyticsAgent.onResume(this);
+	}
+	
+	protected abstract void setupViews();
+	
+	protected void setOnClickListeners(Activity activity, int... ids)
+	{
+		for (int i = 0; i < ids.length; i++)
+		{
+			View view = activity.findViewById(ids[i]);
+			// Ids not found in the given activity are skipped. The listener is always this
+			// activity.
+			if (view != null)
+			{
+				view.setOnClickListener(this);
+			}
+		}
+	}
+	
+	public void navigateTo(Class<?> cls, BasicNameValuePair... extras)
+	{
+		ActivityLauncher.startActivityWithExtras(this, cls, extras);
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+
+	}
+	
+	// Prepares and runs a looper when called from a thread that has none
+	protected void postToHandler(Runnable runnable)
+	{
+		boolean selfPrepare = false;
+		if (Looper.myLooper() == null)
+		{
+			selfPrepare = true;
+		}
+		if (selfPrepare)
+		{
+			Looper.prepare();
+		}
+		if (runnable != null)
+		{
+			handler.post(runnable);
+		}
+		if (selfPrepare)
+		{
+			// loop() does not return until this thread's looper quits.
+			Looper.loop();
+		}
+	}
+}

@@ -1,0 +1,87 @@
+package com.calridex.act;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calridex.R;
+import com.calridex.abs.AbsTitleActivity;
+
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import unnamed.ActivityLauncher;
+import unnamed.Article;
+import unnamed.ArticleDao;
+import unnamed.ArticleListLoader;
+import unnamed.CommentListController;
+
+/**
+ * Lists the articles cached locally for one article type.
+ */
+public class ArticleListActivity extends AbsTitleActivity {
+
+	private int type;
+	private String title;
+	private ViewGroup listLayout;
+	private ArticleListLoader adapter;
+	private CommentListController listController;
+
+	public static void start(Context context, String type, String title) {
+		ActivityLauncher.startActivityWithExtras(context,
+				ArticleListActivity.class, new BasicNameValuePair("type", type),
+				new BasicNameValuePair("title", title));
+	}
+
+	private void bindHeadViews() {
+		Intent intent = this.getIntent();
+		if (intent != null) {
+			// A missing or non-numeric "type" extra makes parseInt throw a NumberFormatException.
+			type = Integer.parseInt(intent.getStringExtra("type"));
+			title = intent.getStringExtra("title");
+		}
+	}
+
+	private void initContentLayout() {
+		listController = new CommentListController(this);
+		listController.setActivity(this);
+		
+		listLayout = (ViewGroup) findViewById(R.id.listview_layout);
+		adapter = new ArticleListLoader(this, type);
+
+		// The list is filled only from the local ArticleDao cache for this type.
+		// ArticleDetailsActivity writes to that cache.
+		List<Article> articles = ArticleDao.getArticles(this, type);
+		adapter.setArticles(articles);
+
+		listController.setAdapter(adapter);
+		listController.attachTo(listLayout, true);
+	}
+
+	@Override
+	protected void onContentInflated(View contentLayout) {
+		super.showHeadBack();
+		super.setTitleText(title);
+		super.showAvatarAction();
+		this.initContentLayout();
+
+	}
+
+	@Override
+	protected int initInputMethodManager() {
+		return R.layout.activity_article_list_layout;
+	}
+
+	/**
+	 * Extras are read before super.onCreate because onContentInflated uses title for the header
+	 * text.
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		this.bindHeadViews();
+		super.onCreate(savedInstanceState);
+	}
+}

@@ -1,0 +1,74 @@
+package com.calridex.act;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calridex.R;
+import com.calridex.abs.AbsTitleActivity;
+import com.calridex.account.entity.AccountToken;
+
+import unnamed.AccountManager;
+import unnamed.ActivityLauncher;
+import unnamed.CommentListController;
+import unnamed.LoginChecker;
+import unnamed.MyCommentCallback;
+import unnamed.UserListLoader;
+
+/**
+ * Lists comments for the account that is currently logged in.
+ */
+public class MyCommentActivity extends AbsTitleActivity {
+
+	private ViewGroup listViewParent;
+	private CommentListController listController;
+	private UserListLoader adapter;
+
+	public static void launch(Context context) {
+		ActivityLauncher.startActivityWithExtras(context, MyCommentActivity.class);
+	}
+
+	@Override
+	protected int initInputMethodManager() {
+		return R.layout.activity_mycomment_layout;
+	}
+
+	@Override
+	protected void onContentInflated(View contentView) {
+		showHeadBack();
+		setTitleRes(R.string.title_comments);
+		showAvatarAction();
+		bindHeadViews();
+	}
+
+	private void bindHeadViews() {
+		listViewParent = (ViewGroup) findViewById(R.id.listview_layout);
+
+		listController = new CommentListController(this);
+		listController.attach(this);
+
+		adapter = new UserListLoader(MyCommentActivity.this);
+		listController.setAdapter(adapter);
+
+		// The adapter must be set before init.
+		listController.init(listViewParent, false);
+		initContentLayout();
+	}
+
+	private void initContentLayout() {
+		// Loading starts only through the callback given to the login check. reloadComments is the
+		// entry point that triggers it.
+		LoginChecker.checkLogin(this, new MyCommentCallback(this));
+	}
+
+	private void loadComments() {
+		// Expects a current token. Its user id becomes the loader's category id.
+		AccountToken accountToken = AccountManager.getInstance().getCurrentToken();
+		adapter.setCategoryId(accountToken.getUserId());
+		listController.refresh();
+	}
+	
+	public static void reloadComments(MyCommentActivity activity) {
+		activity.loadComments();
+	}
+}

@@ -1,0 +1,96 @@
+package com.calridex.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calridex.R;
+import com.calridex.abs.AbsFragment;
+
+import java.util.List;
+
+import unnamed.Article;
+import unnamed.ArticleListLoader;
+import unnamed.CommentListController;
+import unnamed.NewestLoader;
+import unnamed.NewestScrollListener;
+
+/**
+ * 最新文章
+ * 
+ */
+public class NewestFragment extends AbsFragment{
+	private View rootView;
+	private CommentListController controller;
+	private ViewGroup listLayout;
+	/**
+	 * Passed to ArticleListLoader in onCreate; the sibling list fragments use -1 and 21.
+	 */
+	private int sourceType = 1;
+	private ArticleListLoader adapter;
+	private List<Article> items = null;
+
+	// Accessors used by the loader and scroll listener classes
+	public static View getRootView(NewestFragment fragment) {
+		return fragment.rootView;
+	}
+
+	/**
+	 * Returns its argument, so a caller can store and use the list in one expression.
+	 */
+	public static List setItems(NewestFragment fragment, List items) {
+		fragment.items = items;
+		return items;
+	}
+
+	public static List getItems(NewestFragment fragment) {
+		return fragment.items;
+	}
+
+	public static int getSourceType(NewestFragment fragment) {
+		return fragment.sourceType;
+	}
+
+	public static ArticleListLoader getAdapter(NewestFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static CommentListController getController(NewestFragment fragment) {
+		return fragment.controller;
+	}
+	
+	public void setRootView(View rootView) {
+		this.rootView = rootView;
+	}
+	
+	private void loadData(){
+		handler.post(new NewestLoader(this));
+	}
+	
+	@Override
+	protected View createContentView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_newsest_layout, container, false);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Created here because setupView depends on controller to attach the list and start
+		// loading.
+		controller = new CommentListController(getActivity());
+		controller.initialize(getActivity());
+		adapter = new ArticleListLoader(getActivity(),sourceType);
+		controller.setAdapter(adapter, new NewestScrollListener(this));
+	}
+	
+	@Override
+	protected void setupView(View rootView) {
+		super.setupView(rootView);
+		this.listLayout=(ViewGroup) rootView.findViewById(R.id.listview_layout);
+		controller.addToLayout(listLayout, false);
+		// Queued on handler, so NewestLoader runs after setupView returns, not inline.
+		loadData();
+	}
+}

@@ -1,0 +1,290 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * api请求
+ */
+public abstract class ApiRequest<T> extends WeakAsyncTask {
+    private String url = null;
+    private static final String TAG = ContentCache.class.getSimpleName();
+
+    ResultCallback listener;
+    Context context;
+    protected RequestInfo taskMark= RequestInfo.DEFAULT_TASK_MARK;
+    private boolean showProgress = false;    //显示进度控制
+
+    private LoadingDialogController progressDialog;
+    private long timeout = 60 * 1000L;
+
+    private List<NameValuePair> params;
+
+
+    private boolean cacheable;
+    private boolean retryOnFailed = false;
+
+    protected Handler handler2 = new RequestHandler(this);
+
+    /**
+     * 构造函数
+     *
+     * @param context 上下文
+     * @param url     请求地址
+     * @param taskMark id标识
+     */
+    protected ApiRequest(Context context, String url, RequestInfo taskMark) {
+        super(context);
+        params = new ArrayList<NameValuePair>();
+        this.cacheable = false;
+        this.context = context;
+        this.url = url;
+        this.taskMark = taskMark;
+        addDefaultParams();
+    }
+
+    private void showLoading() {
+        if (showProgress) {
+            if (progressDialog == null) {
+                progressDialog = new LoadingDialogController(context);
+            }
+            progressDialog.showLoading();
+        }
+    }
+
+    final void hideLoading() {
+        if (showProgress && progressDialog != null) {
+            progressDialog.hideLoading();
+        }
+    }
+
+    //添加默认参数voucher
+    private void addDefaultParams() {
+        String openid = "2014";
+        addParam("openid", openid);
+        String acTime = String.valueOf(System.currentTimeMillis());    //当前时间的值
+        addParam("actime", acTime);
+        String actoken = openid + acTime + "YOUR_SIGN_KEY";
+        String voucher = Md5Util.md5(actoken);
+        addParam("actoken", voucher);
+    }
+
+    private void logUrl() {
+        StringBuffer urlBuilder = new StringBuffer();
+        urlBuilder.append(url);
+        if (null != this.params && this.params.size() > 0) {
+            urlBuilder.append("?");
+            for (int i = 0; i < this.params.size(); ++i) {
+
+                NameValuePair param = params.get(i);
+                String name = param.getName();
+                String value = param.getValue();
+                if (i > 0) {
+                    urlBuilder.append("&");
+                }
+                urlBuilder.append(String.format("%s=%s", name, value));
+            }
+        }
+        String url = urlBuilder.toString();
+        LogUtil.log(TAG, "url:" + url);
+    }
+
+    @Override
+    protected Object runInBackground(Object context, Object[] params) {
+        return request((Context) context, (String[]) params);
+    }
+
+    protected Object parseJson(String source) throws JSONException {
+        Object json = null;
+        if (source != null) {
+            source = source.trim();
+            if (source.startsWith("{") || source.startsWith("[")) {
+                JSONTokener jsontoke = new JSONTokener(source);
+                json = jsontoke.nextValue();
+            }
+        }
+        return json != null ? json : source;
+
+    }
+
+    protected ResponseWrapper<T> request(Context context, String... params) {
+        ResponseWrapper<T> response = new ResponseWrapper<T>();
+
+        try {
+
+            logUrl();
+
+            String content = ContentCache.loadContent(context, this.url, this.params, this.buildSignedUrl(), this.timeout, this.cacheable, this.retryOnFailed);
+            if (content != null) {
+                Object json = this.parseJson(content);
+                if (json instanceof JSONObject) {
+                    JSONObject object = (JSONObject) json;
+                    response.ret = object.optInt("ret", -1);
+                    response.msg = object.optString("msg");
+                    response.serverTime = object.optLong("stime");
+                    if (response.ret == 0) {
+                        String resultStr = object.optString("data");    //内容数据字符解析
+
+                        Object resultObject = null;
+                        if (resultStr != null) {
+                            resultStr = resultStr.trim();
+                            if (resultStr.startsWith("{") || resultStr.startsWith("[")) {
+                                JSONTokener jsontoke = new JSONTokener(resultStr);
+                                resultObject = jsontoke.nextValue();
+                            }
+                        }
+                        if (response != null) {
+                            response.data = this.parseData(resultObject);
+                        }
+                    }
+                } else {
+                    onRequestError(ErrorInfo.ErrorDataJsonSpare);
+                }
+                this.onSuccess(context, response);
+            }
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+            onRequestError(ErrorInfo.ErrorJsonSpare);
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            onRequestError(ErrorInfo.ErrorJsonSpare);
+        } catch (RequestException e3) {
+            e3.printStackTrace();
+            this.onRequestError(e3.getErrorType());
+        } catch (Exception e4) {
+            e4.printStackTrace();
+            this.onRequestError(ErrorInfo.ErrorJsonSpare);
+        }
+
+        return response;
+    }
+
+    protected abstract T parseData(Object loadObject) throws JSONException;
+
+    protected String buildSignedUrl() {
+
+        StringBuffer urlBuilder = new StringBuffer();
+        urlBuilder.append(this.url);
+        String signString;
+        if (null != this.params && this.params.size() > 0) {
+            urlBuilder.append("?");
+
+            for (int i = 0; i < this.params.size(); ++i) {
+                NameValuePair param = this.params.get(i);
+                String name = param.getName();
+                String value = param.getValue();
+                if (!"actime".equals(name) && !"actoken".equals(name)) {    //排除下面这两个参数，我们另外生成两个参数值
+                    if (i > 0) {
+                        urlBuilder.append("&");
+                    }
+                    urlBuilder.append(String.format("%s=%s", name, value));
+                }
+            }
+        }
+        signString = Md5Util.md5(urlBuilder.toString());
+        return signString;
+    }
+
+    protected void setTimeout(long timeout) {
+        this.timeout = timeout;
+    }
+
+    protected void onRequestStart(Context context) {
+        if (this.listener != null) {
+            listener.onTaskStart(this.taskMark);
+        }
+        this.showLoading();
+    }
+
+    protected void onSuccess(Context context, ResponseWrapper<T> response) {
+    }    //成功后操作
+
+    /**
+     * 完成时操作
+     */
+    protected void onRequestFinished(Context context, ResponseWrapper<T> response) {
+        if (this.listener != null) {
+            listener.onTaskSuccess(this.taskMark, response);
+        }
+        this.hideLoading();
+        this.onComplete(context, response);
+    }
+
+    protected void onComplete(Context context, ResponseWrapper<T> response) {
+    }
+
+    protected void onRequestError(ErrorInfo errorInfo) {
+        if (this.listener != null) {
+            this.runOnUiThread(new ErrorNotifier(this, errorInfo));
+        }
+
+    }
+
+    @Override
+    protected void handlePreExecute(Object context) {
+        this.onRequestStart((Context) context);
+    }
+
+    @Override
+    protected void handlePostExecute(Object context, Object result) {
+        this.onRequestFinished((Context) context, (ResponseWrapper) result);
+    }
+
+    @Override
+    protected void runOnUiThread(Runnable action) {
+        boolean prepared = false;
+        if (Looper.myLooper() == null) {
+            prepared = true;
+            Looper.prepare();
+        }
+        if (action != null) {
+            handler2.post(action);
+        }
+        if (prepared) {
+            Looper.loop();
+        }
+    }
+
+    /**
+     * 添加参数值
+     *
+     * @param name
+     * @param value
+     */
+    protected void addParam(String name, int value) {
+        this.addParam(name, String.valueOf(value));
+
+    }
+
+    protected void addParam(String name, String value) {
+        BasicNameValuePair bnvp = new BasicNameValuePair(name, value);
+        ((List) (this.params)).add(((Object) (bnvp)));
+    }
+
+    @TargetApi(11)
+    public void setListener(ResultCallback listener) {
+        //添加回调函数
+        if (listener != null) {
+            this.listener = listener;
+        }
+
+        this.execute(new String[0]);
+    }
+
+    protected void setRetryOnFailure(boolean retryOnFailure) {
+        this.retryOnFailed = retryOnFailure;
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.calridex.act.ArticleDetailsActivity;
+
+/**
+ * Shares a capture of the article's recommend view together with the article's id, title and url.
+ */
+public class ArticleDetailsLoadTask implements Runnable {
+    final ArticleDetailsActivity activity;
+
+    public ArticleDetailsLoadTask(ArticleDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The article detail must already be loaded, since its fields are read without a null
+        // check.
+        ViewCapturer.getInstance().shareCapturedArticle(activity,
+                ArticleDetailsActivity.getRecommendGroupView(activity),
+                ArticleDetailsActivity.getArticleDetail(activity).id,
+                ArticleDetailsActivity.getArticleDetail(activity).title,
+                ArticleDetailsActivity.getArticleDetail(activity).url);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * 收藏文章结构
+ */
+public class ArticleEntry extends BaseItem {
+
+    public long id;
+    public String title;
+    /**
+     * 分类id
+     */
+    public long typeId;
+    public String description;
+    /**
+     * 图片地址
+     */
+    public String picUrl;
+    public String writer;
+    public String source;
+    /**
+     * 发布时间，Unix纪元时间戳
+     */
+    public long pubDate;
+    /**
+     * 加入时间
+     */
+    public String addTime;
+    public int clickCount;
+
+    public void fromJson(JSONObject json) {
+        id = json.optLong("id");
+        title = json.optString("title");
+        typeId = json.optLong("typeid");
+        description = json.optString("description");
+        picUrl = json.optString("litpic");
+        writer = json.optString("writer");
+        source = json.optString("source");
+        pubDate = json.optLong("pubdate");
+        addTime = json.optString("addtime");
+        clickCount = json.optInt("click");
+    }
+}

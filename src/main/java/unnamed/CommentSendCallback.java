@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.calridex.R;
+import com.calridex.act.ArticleDetailsActivity;
+
+public class CommentSendCallback implements TaskCallback<CommentListResponse> {
+	final ArticleDetailsActivity activity;
+
+	public CommentSendCallback(ArticleDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTaskStart(Request request) {
+		ArticleDetailsActivity.getSharePresenter(activity).show();
+	}
+
+	@Override
+	public void onTaskError(Request request, RequestError error) {
+		ArticleDetailsActivity.getSharePresenter(activity).dismiss();
+	}
+
+	@Override
+	public void onTaskSuccess(Request request, ApiResult<CommentListResponse> result) {
+		ArticleDetailsActivity.getSharePresenter(activity).dismiss();
+
+		// On ret 0, this shows the share view, bumps the local comment count, toasts, passes on
+		// the data and scrolls.
+		if (result.ret == 0) {
+			ArticleDetailsActivity.showSharePresenter(activity);
+			// The count is incremented locally rather than fetched again.
+			int commentCount = ArticleDetailsActivity.preIncrementCommentCount(activity);
+			ArticleDetailsActivity.getCommentNumView(activity).setCount(commentCount);
+			ToastUtil.showToast(activity, R.string.comment_send_success);
+			activity.onCommentPosted(result.data);
+			// 130 is View.FOCUS_DOWN, which scrolls to the bottom.
+			ArticleDetailsActivity.getScrollView(activity).fullScroll(130);
+		} else {
+			ToastUtil.showToast(activity, result.msg);
+		}
+	}
+}

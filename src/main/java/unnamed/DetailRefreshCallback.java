@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.calridex.act.ArticleDetailsActivity;
+
+/**
+ * Comments reload after either outcome, since cancel also covers the already-logged-in case.
+ */
+public class DetailRefreshCallback implements LoginCallback {
+	final ArticleDetailsActivity activity;
+
+	public DetailRefreshCallback(ArticleDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLoginSuccess() {
+		activity.loadComments();
+	}
+
+	@Override
+	public void onLoginCancel() {
+		activity.loadComments();
+	}
+}

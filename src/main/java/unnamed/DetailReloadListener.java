@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.calridex.act.ArticleDetailsActivity;
+
+/**
+ * Recommendations load on start and again on finish or error, so the load runs twice per cycle.
+ */
+public class DetailReloadListener implements LoadCallback {
+	final ArticleDetailsActivity activity;
+
+	public DetailReloadListener(ArticleDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart() {
+		ArticleDetailsActivity.loadRecommend(activity);
+	}
+
+	@Override
+	public void onFinish() {
+		ArticleDetailsActivity.loadRecommend(activity);
+	}
+
+	@Override
+	public void onError(String error) {
+		ArticleDetailsActivity.loadRecommend(activity);
+	}
+}

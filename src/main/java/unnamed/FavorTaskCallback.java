@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.calridex.R;
+import com.calridex.act.ArticleDetailsActivity;
+
+public class FavorTaskCallback implements TaskCallback<BaseResponse> {
+	final ArticleDetailsActivity activity;
+
+	public FavorTaskCallback(ArticleDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTaskStart(Request request) {
+		// The progress tip shown here is dismissed on both error and success.
+		ArticleDetailsActivity.getSharePresenter(activity).show();
+		LogUtil.log(ArticleDetailsActivity.initContentLayout(), "onPreTask tip.show()");
+	}
+
+	@Override
+	public void onTaskError(Request request, RequestError error) {
+		ArticleDetailsActivity.getSharePresenter(activity).dismiss();
+		LogUtil.log(ArticleDetailsActivity.initContentLayout(), "onErrorTask tip.dismiss()");
+	}
+
+	@Override
+	public void onTaskSuccess(Request request, ApiResult<BaseResponse> result) {
+		ArticleDetailsActivity.getSharePresenter(activity).dismiss();
+		// A null result only dismisses the tip, with no toast.
+		if (result != null) {
+			LogUtil.log(ArticleDetailsActivity.initContentLayout(), "onPostTask tip.dismiss()");
+			// On ret 0 the current favorite state is read, then flipped, so the toast describes
+			// the new state. Any other ret shows the server message.
+			if (result.ret == 0) {
+				if (ArticleDetailsActivity.isFavorited(activity)) {
+					ArticleDetailsActivity.showUnfavoritedState(activity);
+					ToastUtil.showToast(activity, R.string.detail_unfavor_success);
+				} else {
+					ArticleDetailsActivity.showFavoritedState(activity);
+					ToastUtil.showToast(activity, R.string.detail_favor_success);
+				}
+			} else {
+				ToastUtil.showToast(activity, result.msg);
+			}
+
+		}
+	}
+}

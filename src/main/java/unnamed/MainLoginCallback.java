@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.calridex.account.entity.AccountToken;
+import com.calridex.act.MainActivity;
+
+/**
+ * Handles the result of a login started from the user center tab.
+ */
+class MainLoginCallback implements LoginResultListener {
+    final MainUserCenterRunnable outer;
+
+    MainLoginCallback(MainUserCenterRunnable outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onLoginCancel() {
+        // A cancelled login returns to the home tab.
+        MainActivity.selectHomeTab(outer.outer.activity);
+    }
+
+    @Override
+    public void onLoginSuccess(AccountToken token) {
+        MainActivity.setCurrentTab(outer.outer.activity, 3);
+        MainActivity.getUserCenterTab(outer.outer.activity).setChecked(true);
+        MainActivity.selectUserCenterTab(outer.outer.activity);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.calridex.act.ArticleDetailsActivity;
+
+class MyCommentTitleClickListener implements View.OnClickListener {
+	final MyCommentViewHolder holder;
+	private Context context;
+	private MyComment ai;
+
+	public MyCommentTitleClickListener(MyCommentViewHolder holder, Context ctx, MyComment item) {
+		this.holder = holder;
+		context = ctx;
+		ai = item;
+	}
+
+	public void onClick(View view) {
+	  // Uses the comment's time rather than an article publish date, and passes an empty image
+	  // URL.
+	  String time = DateFormatUtil.formatDateTime(String.valueOf(ai.time));
+	  ArticleDetailsActivity.start(this.context, this.ai.id, this.ai.title, "", time);
+	}
+}

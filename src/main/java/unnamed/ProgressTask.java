@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Carries the running byte count of the current file to onProgress.
+ */
+final class ProgressTask implements Runnable {
+
+    final UploadListener listener;
+    final int uploadedBytes;
+
+    ProgressTask(UploadListener listener, int uploadedBytes){
+        this.listener = listener;
+        this.uploadedBytes = uploadedBytes;
+    }
+
+    @Override
+    public void run() {
+        listener.onProgress(uploadedBytes);
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.calridex.myshare.sina.ShareSinaActivity;
+
+public class SinaRefreshCallback implements ShareCallback {
+    final ShareSinaActivity activity;
+
+    public SinaRefreshCallback(ShareSinaActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs after a successful Weibo post and hands back to the share activity.
+     */
+    @Override
+    public void onShareFinished() {
+        ShareSinaActivity.handleShareFinished(activity);
+    }
+}

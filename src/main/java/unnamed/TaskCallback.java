@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface TaskCallback<T> {
+
+    void onTaskStart(Request task);
+    void onTaskError(Request task, ErrorInfo errorInfo);
+    void onTaskSuccess(Request task, ApiResult<T> result);
+
+}

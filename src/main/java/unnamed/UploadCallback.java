@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface UploadCallback {
+    void onSuccess(ApiResult<FaceInfo> result);
+    void onProgress(long progress);
+    void onFinish(long total);
+}
