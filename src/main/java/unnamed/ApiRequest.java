@@ -22,9 +22,9 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
     private String url = null;
     private static final String TAG = ContentCache.class.getSimpleName();
 
-    ResultCallback listener;
+    TaskCallback listener;
     Context context;
-    protected RequestInfo taskMark= RequestInfo.DEFAULT_TASK_MARK;
+    protected Request taskMark= Request.DEFAULT_TASK_MARK;
     private boolean showProgress = false;    //显示进度控制
 
     private LoadingDialogController progressDialog;
@@ -45,7 +45,7 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
      * @param url     请求地址
      * @param taskMark id标识
      */
-    protected ApiRequest(Context context, String url, RequestInfo taskMark) {
+    protected ApiRequest(Context context, String url, Request taskMark) {
         super(context);
         params = new ArrayList<NameValuePair>();
         this.cacheable = false;
@@ -119,8 +119,8 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
 
     }
 
-    protected ResponseWrapper<T> request(Context context, String... params) {
-        ResponseWrapper<T> response = new ResponseWrapper<T>();
+    protected ApiResult<T> request(Context context, String... params) {
+        ApiResult<T> response = new ApiResult<T>();
 
         try {
 
@@ -150,22 +150,22 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
                         }
                     }
                 } else {
-                    onRequestError(ErrorInfo.ErrorDataJsonSpare);
+                    onRequestError(RequestError.ErrorDataJsonSpare);
                 }
                 this.onSuccess(context, response);
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
-            onRequestError(ErrorInfo.ErrorJsonSpare);
+            onRequestError(RequestError.ErrorJsonSpare);
         } catch (IOException e2) {
             e2.printStackTrace();
-            onRequestError(ErrorInfo.ErrorJsonSpare);
+            onRequestError(RequestError.ErrorJsonSpare);
         } catch (RequestException e3) {
             e3.printStackTrace();
             this.onRequestError(e3.getErrorType());
         } catch (Exception e4) {
             e4.printStackTrace();
-            this.onRequestError(ErrorInfo.ErrorJsonSpare);
+            this.onRequestError(RequestError.ErrorJsonSpare);
         }
 
         return response;
@@ -208,13 +208,13 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
         this.showLoading();
     }
 
-    protected void onSuccess(Context context, ResponseWrapper<T> response) {
+    protected void onSuccess(Context context, ApiResult<T> response) {
     }    //成功后操作
 
     /**
      * 完成时操作
      */
-    protected void onRequestFinished(Context context, ResponseWrapper<T> response) {
+    protected void onRequestFinished(Context context, ApiResult<T> response) {
         if (this.listener != null) {
             listener.onTaskSuccess(this.taskMark, response);
         }
@@ -222,10 +222,10 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
         this.onComplete(context, response);
     }
 
-    protected void onComplete(Context context, ResponseWrapper<T> response) {
+    protected void onComplete(Context context, ApiResult<T> response) {
     }
 
-    protected void onRequestError(ErrorInfo errorInfo) {
+    protected void onRequestError(RequestError errorInfo) {
         if (this.listener != null) {
             this.runOnUiThread(new ErrorNotifier(this, errorInfo));
         }
@@ -239,7 +239,7 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
 
     @Override
     protected void handlePostExecute(Object context, Object result) {
-        this.onRequestFinished((Context) context, (ResponseWrapper) result);
+        this.onRequestFinished((Context) context, (ApiResult) result);
     }
 
     @Override
@@ -274,7 +274,7 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
     }
 
     @TargetApi(11)
-    public void setListener(ResultCallback listener) {
+    public void setListener(TaskCallback listener) {
         //添加回调函数
         if (listener != null) {
             this.listener = listener;

@@ -64,7 +64,7 @@ public class Article implements Serializable {
 		art.writer = item.writer;
 		art.source = item.source;
 		art.pubDate = item.pubDate;
-		art.click = item.click;
+		art.click = item.clickCount;
 		art.redirectUrl = item.redirectUrl;
 		return art;
 

@@ -8,6 +8,7 @@ import com.calridex.db.bean.RequestCacheColumn;
 
 import java.lang.ref.SoftReference;
 import java.util.LinkedHashMap;
+import java.io.IOException;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -65,7 +66,7 @@ public class ContentCache {
                                      String keyUrl,
                                      long spanTime,
                                      boolean useMemoryCache,
-                                     boolean useDbCache) {
+                                     boolean useDbCache) throws IOException, RequestException {
         String ret;
         // 先从缓存中取，再没有，就从网络请求
         if(useMemoryCache && spanTime>0){
@@ -103,7 +104,7 @@ public class ContentCache {
                                         List<NameValuePair> params,
                                         String keyUrl,
                                         boolean useMemoryCache,
-                                        boolean useDbCache) {
+                                        boolean useDbCache) throws IOException, RequestException {
         // Only non-blank responses are cached, so a failed request leaves existing cache entries
         // in place.
         String ret = HttpHelper.post(context, url, params);

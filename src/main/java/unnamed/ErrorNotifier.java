@@ -4,9 +4,9 @@ import com.calridex.R;
 
 class ErrorNotifier implements Runnable {
     final ApiRequest request;
-    final ErrorInfo error;
+    final RequestError error;
 
-    ErrorNotifier(ApiRequest apiRequest, ErrorInfo errorInfo) {
+    ErrorNotifier(ApiRequest apiRequest, RequestError errorInfo) {
         request = apiRequest;
         error = errorInfo;
     }

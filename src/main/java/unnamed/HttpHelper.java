@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -11,7 +12,7 @@ public class HttpHelper {
     /**
      * ContentCache treats a null or blank return as a failed fetch and caches nothing.
      */
-    public static String post(Context context, String url, List<NameValuePair> params){
+    public static String post(Context context, String url, List<NameValuePair> params) throws IOException, RequestException {
         return HttpSender.request(context, url, params);
     }
 

@@ -18,7 +18,7 @@ class NotificationShowTask implements Runnable {
 	public void run() {
 		// Runs on the main looper. The message is saved before the toast shows, using the
 		// application context.
-		MessageStore.getInstance(this.notifier.appContext.getApplicationContext()).save(this.message);
+		AllPushManager.getInstance(this.notifier.appContext.getApplicationContext()).addMessage(this.message);
 		Toast.makeText(this.context, this.message.toastText, Toast.LENGTH_LONG).show();
 	}
 }

@@ -37,7 +37,7 @@ public class PushNotificationHandler extends NotificationHandler {
 			views.setImageViewBitmap(R.id.notification_large_icon, getLargeIcon(context, msg));
 			views.setImageViewResource(R.id.notification_small_icon, getSmallIcon(context, msg));
 			b.setContent(views);
-			n = b.build();
+			n = b.getNotification();
 			// The RemoteViews are set directly on the built notification as well as through the
 			// builder.
 			n.contentView = views;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 列表数据项的基类
+ */
+public class BaseItem {
+}
