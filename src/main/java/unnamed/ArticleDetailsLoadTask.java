@@ -3,7 +3,7 @@ package unnamed;
 import com.calridex.act.ArticleDetailsActivity;
 
 /**
- * Shares a capture of the article's recommend view together with the article's id, title and url.
+ * Shares a capture of the article's web view with its title, description and url.
  */
 public class ArticleDetailsLoadTask implements Runnable {
     final ArticleDetailsActivity activity;
@@ -18,8 +18,8 @@ public class ArticleDetailsLoadTask implements Runnable {
         // check.
         ViewCapturer.getInstance().shareCapturedArticle(activity,
                 ArticleDetailsActivity.getRecommendGroupView(activity),
-                ArticleDetailsActivity.getArticleDetail(activity).id,
                 ArticleDetailsActivity.getArticleDetail(activity).title,
+                ArticleDetailsActivity.getArticleDetail(activity).description,
                 ArticleDetailsActivity.getArticleDetail(activity).url);
     }
 }

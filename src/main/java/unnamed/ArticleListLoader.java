@@ -27,7 +27,7 @@ public class ArticleListLoader extends PagedListLoader<Article, ArticleListRespo
 	}
 
 	@Override
-	public List<Article> parseItems(ResponseWrapper<ArticleListResponse> response) {
+	public List<Article> parseItems(ApiResult<ArticleListResponse> response) {
 		List<Article> items = new ArrayList<Article>();
 		if (response != null) {
 			ArticleListResponse data = response.data;
@@ -68,7 +68,7 @@ public class ArticleListLoader extends PagedListLoader<Article, ArticleListRespo
 	}
 
 	@Override
-	public boolean isLastPage(ResponseWrapper<ArticleListResponse> response) {
+	public boolean isLastPage(ApiResult<ArticleListResponse> response) {
 		if (response != null) {
 			ArticleListResponse data = response.data;
 			if (data != null) {

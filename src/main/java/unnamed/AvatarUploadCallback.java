@@ -16,9 +16,11 @@ public class AvatarUploadCallback implements UploadCallback {
     }
 
     @Override
-    public void onSuccess(ResponseWrapper<FaceInfo> result) {
+    public void onSuccess(ApiResult<FaceInfo> result) {
         // Hidden on every outcome, so the dialog shown in onFinish does not stay up.
-        EditPersionalInfoActivity.getPresenter(activity).hideLoading();
+        if (EditPersionalInfoActivity.getPresenter(activity) != null) {
+            EditPersionalInfoActivity.getPresenter(activity).hideLoading();
+        }
         if (result == null) {
             ToastUtil.show(activity, R.string.modify_face_error);
         } else {
@@ -35,7 +37,7 @@ public class AvatarUploadCallback implements UploadCallback {
                             .fromProfileResponse(activity, user);
                     AccountStorage.saveToken(activity, token);
                     AccountManager.getInstance().updateToken(activity, token);
-                    activity.updateAccountViews(token);
+                    activity.updateAvatar(token);
                 }
             }
         }

@@ -18,7 +18,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements
 
     protected Context context;
     protected List<T> items = new ArrayList<T>();
-    private ItemClickListener listener;
+    private AdapterView.OnItemClickListener listener;
     protected int selectedPosition = 0;
 
     public BaseListAdapter(Context context) {

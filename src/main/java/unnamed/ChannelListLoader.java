@@ -8,7 +8,7 @@ import android.content.Context;
 public class ChannelListLoader extends BaseListAdapter<Channel> {
 	public ChannelListLoader(Context context) {
 		super(context);
-		setItems(TypeNameProvider.getVisibleTypes(context));
+		setItems(ArticleTypeStore.getVisibleTypes(context));
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package unnamed;
 import com.calridex.act.CommentActivity;
 
 /**
- * Rebinds the header views after either account state change.
+ * Sends the comment after either outcome of the login check.
  */
 public class CommentCloseCallback implements AccountStateListener {
     final CommentActivity activity;
@@ -14,11 +14,11 @@ public class CommentCloseCallback implements AccountStateListener {
 
     @Override
     public void onLogin() {
-        activity.bindHeadViews();
+        activity.sendComment();
     }
 
     @Override
     public void onLogout() {
-        activity.bindHeadViews();
+        activity.sendComment();
     }
 }

@@ -27,7 +27,7 @@ public class CommentListLoader extends PagedListLoader<Feedback, CommentListResp
 	}
 
 	@Override
-	public List<Feedback> parseItems(ResponseWrapper<CommentListResponse> response) {
+	public List<Feedback> parseItems(ApiResult<CommentListResponse> response) {
 		// A missing response, data or list gives an empty result.
 		List<Feedback> items = new ArrayList<Feedback>();
 		if (response != null) {
@@ -81,7 +81,7 @@ public class CommentListLoader extends PagedListLoader<Feedback, CommentListResp
 	}
 
 	@Override
-	public boolean isLastPage(ResponseWrapper<CommentListResponse> response) {
+	public boolean isLastPage(ApiResult<CommentListResponse> response) {
 		if (response != null) {
 			CommentListResponse data = response.data;
 			if (data != null) {

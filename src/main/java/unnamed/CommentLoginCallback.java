@@ -17,12 +17,12 @@ public class CommentLoginCallback implements AccountStateListener {
     public void onLogin() {
         // Reads the token again on each change rather than keeping an earlier one.
         AccountToken token = AccountManager.getInstance().getToken();
-        CommentActivity.applyToken(activity, token);
+        CommentActivity.applyAccountTo(activity, token);
     }
 
     @Override
     public void onLogout() {
         AccountToken token = AccountManager.getInstance().getToken();
-        CommentActivity.applyToken(activity, token);
+        CommentActivity.applyAccountTo(activity, token);
     }
 }

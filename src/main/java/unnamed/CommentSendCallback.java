@@ -12,17 +12,17 @@ public class CommentSendCallback implements TaskCallback<CommentListResponse> {
 
 	@Override
 	public void onTaskStart(Request request) {
-		ArticleDetailsActivity.getSharePresenter(activity).show();
+		ArticleDetailsActivity.getSharePresenter(activity).showLoading();
 	}
 
 	@Override
 	public void onTaskError(Request request, RequestError error) {
-		ArticleDetailsActivity.getSharePresenter(activity).dismiss();
+		ArticleDetailsActivity.getSharePresenter(activity).hideLoading();
 	}
 
 	@Override
 	public void onTaskSuccess(Request request, ApiResult<CommentListResponse> result) {
-		ArticleDetailsActivity.getSharePresenter(activity).dismiss();
+		ArticleDetailsActivity.getSharePresenter(activity).hideLoading();
 
 		// On ret 0, this shows the share view, bumps the local comment count, toasts, passes on
 		// the data and scrolls.
@@ -32,7 +32,7 @@ public class CommentSendCallback implements TaskCallback<CommentListResponse> {
 			int commentCount = ArticleDetailsActivity.preIncrementCommentCount(activity);
 			ArticleDetailsActivity.getCommentNumView(activity).setCount(commentCount);
 			ToastUtil.showToast(activity, R.string.comment_send_success);
-			activity.onCommentPosted(result.data);
+			activity.onCommentSent(result.data);
 			// 130 is View.FOCUS_DOWN, which scrolls to the bottom.
 			ArticleDetailsActivity.getScrollView(activity).fullScroll(130);
 		} else {

@@ -6,7 +6,7 @@ import com.calridex.act.CommentActivity;
 /**
  * Drives the comment list's loading indicator around a comment submit request.
  */
-public class CommentSubmitCallback implements ResultCallback<CommentListResponse> {
+public class CommentSubmitCallback implements TaskCallback<CommentListResponse> {
     final CommentActivity activity;
 
     public CommentSubmitCallback(CommentActivity activity) {
@@ -14,25 +14,25 @@ public class CommentSubmitCallback implements ResultCallback<CommentListResponse
     }
 
     @Override
-    public void onStart(RequestInfo request) {
-        CommentActivity.getAdapter(activity).showLoading();
+    public void onTaskStart(Request request) {
+        CommentActivity.getLoadingController(activity).showLoading();
     }
 
     @Override
-    public void onError(RequestInfo request, ErrorInfo error) {
+    public void onTaskError(Request request, RequestError error) {
         // The indicator is hidden on error too, so it never stays up after a failure.
-        CommentActivity.getAdapter(activity).hideLoading();
+        CommentActivity.getLoadingController(activity).hideLoading();
     }
 
     @Override
-    public void onResult(RequestInfo request, ResponseWrapper<CommentListResponse> result) {
-        CommentActivity.getAdapter(activity).hideLoading();
+    public void onTaskSuccess(Request request, ApiResult<CommentListResponse> result) {
+        CommentActivity.getLoadingController(activity).hideLoading();
         // Only ret 0 counts as success; any other value shows the server's message instead.
         if (result.ret == 0) {
             ToastUtil.show(activity, R.string.comment_send_success);
-            // The posted data is handed over before the list is reloaded.
+            // The posted data is handed over before the keyboard is hidden.
             activity.onCommentPosted(result.data);
-            CommentActivity.reloadData(activity);
+            CommentActivity.hideSoftInputOf(activity);
         } else {
             ToastUtil.showText(activity, result.msg);
         }

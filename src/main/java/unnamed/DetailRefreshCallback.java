@@ -3,7 +3,7 @@ package unnamed;
 import com.calridex.act.ArticleDetailsActivity;
 
 /**
- * Comments reload after either outcome, since cancel also covers the already-logged-in case.
+ * The comment is sent after either outcome, since cancel also covers the already-logged-in case.
  */
 public class DetailRefreshCallback implements LoginCallback {
 	final ArticleDetailsActivity activity;
@@ -14,11 +14,11 @@ public class DetailRefreshCallback implements LoginCallback {
 
 	@Override
 	public void onLoginSuccess() {
-		activity.loadComments();
+		activity.sendComment();
 	}
 
 	@Override
 	public void onLoginCancel() {
-		activity.loadComments();
+		activity.sendComment();
 	}
 }

@@ -17,12 +17,12 @@ public class DetailUserCallback implements LoginCallback {
 	@Override
 	public void onLoginSuccess() {
 		AccountToken token = AccountManager.getInstance().getCurrentToken();
-		activity.onFavoriteToken(token);
+		activity.toggleFavorite(token);
 	}
 
 	@Override
 	public void onLoginCancel() {
 		AccountToken token = AccountManager.getInstance().getCurrentToken();
-		activity.onFavoriteToken(token);
+		activity.toggleFavorite(token);
 	}
 }

@@ -27,8 +27,9 @@ public class DownloadThread extends Thread {
                 url.length()));
         StorageUtil.createUpdateFile(SoftUpdateService.getDownloadUrl(service));
         try {
-            SoftUpdateService.downloadApk(service, url,
+            SoftUpdateService.download(service, url,
                     StorageUtil.updateDir + SoftUpdateService.getDownloadUrl(service));
+            SoftUpdateService.getHandler(service).sendEmptyMessage(0);
         } catch (Exception e) {
             // Failure goes to the service handler as message 2. The updating flag is cleared on
             // both paths.

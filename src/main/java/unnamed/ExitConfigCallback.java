@@ -44,7 +44,7 @@ class ExitConfigCallback implements TaskCallback<ArticleListResponse> {
 
         // Read back from storage even when no list arrived, so the last saved title is kept and
         // persisted again.
-        this.owner.exitTitle = ArticleDao.getTitle(this.context, 36L);
+        this.owner.exitTitle = ArticleDao.getContent(this.context, 36L);
         AppConfig.set("exit_title", this.owner.exitTitle);
     }
 }

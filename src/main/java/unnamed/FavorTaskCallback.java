@@ -13,22 +13,22 @@ public class FavorTaskCallback implements TaskCallback<BaseResponse> {
 	@Override
 	public void onTaskStart(Request request) {
 		// The progress tip shown here is dismissed on both error and success.
-		ArticleDetailsActivity.getSharePresenter(activity).show();
-		LogUtil.log(ArticleDetailsActivity.initContentLayout(), "onPreTask tip.show()");
+		ArticleDetailsActivity.getSharePresenter(activity).showLoading();
+		LogUtil.log(ArticleDetailsActivity.getTag(), "onPreTask tip.show()");
 	}
 
 	@Override
 	public void onTaskError(Request request, RequestError error) {
-		ArticleDetailsActivity.getSharePresenter(activity).dismiss();
-		LogUtil.log(ArticleDetailsActivity.initContentLayout(), "onErrorTask tip.dismiss()");
+		ArticleDetailsActivity.getSharePresenter(activity).hideLoading();
+		LogUtil.log(ArticleDetailsActivity.getTag(), "onErrorTask tip.dismiss()");
 	}
 
 	@Override
 	public void onTaskSuccess(Request request, ApiResult<BaseResponse> result) {
-		ArticleDetailsActivity.getSharePresenter(activity).dismiss();
+		ArticleDetailsActivity.getSharePresenter(activity).hideLoading();
 		// A null result only dismisses the tip, with no toast.
 		if (result != null) {
-			LogUtil.log(ArticleDetailsActivity.initContentLayout(), "onPostTask tip.dismiss()");
+			LogUtil.log(ArticleDetailsActivity.getTag(), "onPostTask tip.dismiss()");
 			// On ret 0 the current favorite state is read, then flipped, so the toast describes
 			// the new state. Any other ret shows the server message.
 			if (result.ret == 0) {

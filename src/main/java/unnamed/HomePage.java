@@ -21,8 +21,6 @@ public class HomePage extends BasePage {
 		super(context);
 	}
 
-	private List<TabItem> fragmentList = null;
-
 	private void initTabs(View rootView) {
 		TabLinePageIndicator indicator = (TabLinePageIndicator) rootView.findViewById(R.id.indicator);
 		List<String> titleList = new ArrayList<String>();

@@ -25,7 +25,7 @@ public class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int position) {
-        ImageShowActivity.getPageNumber(activity).setText(((position + 1) + "/" + ImageShowActivity.getImageUrls
+        ImageShowActivity.getPageNumberView(activity).setText(((position + 1) + "/" + ImageShowActivity.getImageUrls
                 (activity).size()));
     }
 }

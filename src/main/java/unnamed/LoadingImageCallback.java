@@ -16,11 +16,31 @@ public class LoadingImageCallback implements LoadListener {
 
     @Override
     public void onDone() {
-        LoadingActivity.showImageLayout(activity);
+        LoadingActivity.showImageLayoutFor(activity);
     }
 
     @Override
     public void onDrawableLoaded(Drawable drawable) {
-        LoadingActivity.showRecommend(activity, drawable);
+        LoadingActivity.showRecommendFor(activity, drawable);
+    }
+
+    /**
+     * Hands a drawable that ImageLoader loaded to the listener.
+     */
+    static class DrawableCallback implements ImageLoadCallback {
+        final LoadingManager owner;
+        final LoadListener callback;
+
+        DrawableCallback(LoadingManager loadingManager, LoadListener loadListener) {
+            this.owner = loadingManager;
+            this.callback = loadListener;
+        }
+
+        @Override
+        public void onImageLoaded(Drawable drawable, String url) {
+            // A null drawable is ignored. The listener has already had onDone.
+            if (drawable != null)
+                this.callback.onDrawableLoaded(drawable);
+        }
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Stores the fetched type list and then counts down the load latch.
  */
-public class LoadingListCallback implements ResultCallback<TypeListResponse> {
+public class LoadingListCallback implements TaskCallback<TypeListResponse> {
     final LoadingActivity activity;
 
     public LoadingListCallback(LoadingActivity activity) {
@@ -15,19 +15,19 @@ public class LoadingListCallback implements ResultCallback<TypeListResponse> {
     }
 
     @Override
-    public void onStart(RequestInfo request) {
+    public void onTaskStart(Request request) {
     }
 
     /**
      * The latch is counted down on error too, so the task waiting on it is never left blocked.
      */
     @Override
-    public void onError(RequestInfo request, ErrorInfo error) {
+    public void onTaskError(Request request, RequestError error) {
         LoadingActivity.getLoadLatch(activity).countDown();
     }
 
     @Override
-    public void onResult(RequestInfo request, ResponseWrapper<TypeListResponse> result) {
+    public void onTaskSuccess(Request request, ApiResult<TypeListResponse> result) {
         // A missing response, data or type list skips the insert, but the latch is still counted
         // down.
         if (result != null) {
@@ -35,7 +35,7 @@ public class LoadingListCallback implements ResultCallback<TypeListResponse> {
             if (data != null) {
                 List<TypeItem> types = data.types;
                 if (types != null) {
-                    TypeNameProvider.insertTypes(activity, types);
+                    ArticleTypeStore.insertTypes(activity, types);
                 }
             }
         }

@@ -32,7 +32,7 @@ public class LoadingManager {
      * URL, then does the same for an escaped img tag. A missing tag clears the field in memory
      * only. If no "&quot;" follows, substring throws and the field is left unchanged.
      */
-    private void parseLoadingUrls(String contentString) {
+    void parseLoadingUrls(String contentString) {
         try {
             String skey = "&lt;a";
             int index = contentString.indexOf(skey);
@@ -92,7 +92,7 @@ public class LoadingManager {
     }
 
 
-    private void loadAd(Context context, long aid) {
+    void loadAd(Context context, long aid) {
         // Narrowed to int, so ids beyond the int range wrap.
         this.loadingAid = ((int) aid);
 
@@ -108,10 +108,10 @@ public class LoadingManager {
         // later.
         callback.onDone();
         if ((this.loadingImageUrl != null) && (!"".equals(this.loadingImageUrl)))
-            ImageLoader.getInstance().downloadDrawable(
+            ImageLoader.getInstance().load(
                     context,
                     this.loadingImageUrl,
-                    new LoadingImageCallback(this, callback));
+                    new LoadingImageCallback.DrawableCallback(this, callback));
 
         // The exit config is fetched on every call.
         fetchExitConfig(context);

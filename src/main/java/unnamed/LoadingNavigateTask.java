@@ -15,9 +15,9 @@ public class LoadingNavigateTask implements Runnable {
     @Override
     public void run() {
         if (!(LoadingActivity.isShareRequested(activity))) {
-            LoadingActivity.forceGoToMain(activity);
+            LoadingActivity.goToMainFrom(activity);
         } else {
-            LoadingActivity.showShare(activity);
+            LoadingActivity.openShareDialogFrom(activity);
         }
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import com.calridex.act.LoadingActivity;
 
 /**
- * The positive button does nothing; the negative button goes straight to the main screen.
+ * Showing the share popup does nothing; dismissing it goes straight to the main screen.
  */
-public class LoadingSkipCallback implements DialogButtonListener {
+public class LoadingSkipCallback implements StartEndListener {
     final LoadingActivity activity;
 
     public LoadingSkipCallback(LoadingActivity activity) {
@@ -13,12 +13,12 @@ public class LoadingSkipCallback implements DialogButtonListener {
     }
 
     @Override
-    public void onPositive() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onNegative() {
-        LoadingActivity.forceGoToMain(activity);
+    public void onEnd() {
+        LoadingActivity.goToMainFrom(activity);
     }
 }

@@ -21,7 +21,7 @@ class MainLoginCallback implements LoginResultListener {
 
     @Override
     public void onLoginSuccess(AccountToken token) {
-        MainActivity.setCurrentTab(outer.outer.activity, 3);
+        MainActivity.setCurrentTab(outer.outer.activity, 2);
         MainActivity.getUserCenterTab(outer.outer.activity).setChecked(true);
         MainActivity.selectUserCenterTab(outer.outer.activity);
     }

@@ -15,8 +15,8 @@ class MainUserCenterRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!AccountManager.getInstance().isLogin(outer.activity)) {
-            AccountManager.getInstance().getLoginHandler().startLogin(outer.activity, new MainLoginCallback(this));
+        if (!AccountManager.getInstance().isLoggedIn(outer.activity)) {
+            AccountManager.getInstance().getLoginRequestManager().startLogin(outer.activity, new MainLoginCallback(this));
             // restore the check mark of the tab that is still shown
             MainActivity.getUserCenterTab(outer.activity).setChecked(false);
             // Re-checks the tab that matches the current index; an unknown index falls back to

@@ -7,7 +7,7 @@ import com.calridex.act.EditPersionalInfoActivity;
 /**
  * Stores the updated account after a profile edit; start and error events are ignored.
  */
-public class ProfileSaveCallback implements ResultCallback<EditMessageResponse> {
+public class ProfileSaveCallback implements TaskCallback<EditMessageResponse> {
     final EditPersionalInfoActivity activity;
 
     public ProfileSaveCallback(EditPersionalInfoActivity activity) {
@@ -15,19 +15,19 @@ public class ProfileSaveCallback implements ResultCallback<EditMessageResponse> 
     }
 
     @Override
-    public void onStart(RequestInfo request) {
+    public void onTaskStart(Request request) {
 
     }
 
     @Override
-    public void onError(RequestInfo request, ErrorInfo result) {
+    public void onTaskError(Request request, RequestError result) {
 
     }
 
     @Override
-    public void onResult(RequestInfo request, ResponseWrapper<EditMessageResponse> response) {
-        // A null response is dropped silently, with no toast shown.
-        if (response != null) {
+    public void onTaskSuccess(Request request, ApiResult<EditMessageResponse> response) {
+        // A null response, or one without data (ret != 0), is dropped silently, with no toast shown.
+        if (response != null && response.data != null) {
             EditMessageResponse data = response.data;
             // The token is built from the response data, then saved to storage, then pushed to the
             // account manager, and only after that shown in the views.
@@ -35,7 +35,7 @@ public class ProfileSaveCallback implements ResultCallback<EditMessageResponse> 
             AccountStorage.saveToken(activity, token);
             AccountManager.getInstance().updateToken(activity, token);
             ToastUtil.show(activity.getApplicationContext(), R.string.edit_save_success);
-            activity.updateAccountViews(token);
+            activity.updateAvatar(token);
         }
     }
 }

@@ -48,7 +48,7 @@ public class ResAvatarTask extends AsyncTask {
 	 */
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadBitmap((Void[]) params);
+		return loadBitmap();
 	}
 
 	/**

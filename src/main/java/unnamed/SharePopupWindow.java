@@ -43,7 +43,7 @@ public class SharePopupWindow extends PopupWindow {
 	 * 分享弹出线类型
 	 */
 	int mode;
-    private ShareListener listener;
+    private StartEndListener listener;
 	
 	
 	/**
@@ -150,7 +150,7 @@ public class SharePopupWindow extends PopupWindow {
         }
 
         if(this.listener != null) {
-            listener.onShow();
+            listener.onStart();
         }
         showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
@@ -159,7 +159,7 @@ public class SharePopupWindow extends PopupWindow {
         this.title = title;
     }
 
-    public void setListener(ShareListener listener){
+    public void setListener(StartEndListener listener){
         this.listener = listener;
     }
 
@@ -179,12 +179,12 @@ public class SharePopupWindow extends PopupWindow {
 	public void dismiss() {
         super.dismiss();
 
-		if(mode == 1){
+		if(mode == 1 && imagePath != null){
 			deleteFile(imagePath);
 		}
 
         if(listener != null) {
-            listener.onDismiss();
+            listener.onEnd();
         }
 	}
 }

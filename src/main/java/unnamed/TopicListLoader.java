@@ -21,7 +21,7 @@ public class TopicListLoader extends PagedListLoader<Favorite, MyStowResponse> {
 	}
 
 	@Override
-	public List<Favorite> parseItems(ResponseWrapper<MyStowResponse> response) {
+	public List<Favorite> parseItems(ApiResult<MyStowResponse> response) {
 		// A missing response, data or list gives an empty result.
 		List<Favorite> items = new ArrayList<Favorite>();
 		if (response != null) {
@@ -49,7 +49,7 @@ public class TopicListLoader extends PagedListLoader<Favorite, MyStowResponse> {
 	}
 
 	@Override
-	public boolean isLastPage(ResponseWrapper<MyStowResponse> response) {
+	public boolean isLastPage(ApiResult<MyStowResponse> response) {
 		if (response != null) {
 			MyStowResponse data = response.data;
 			if (data != null) {

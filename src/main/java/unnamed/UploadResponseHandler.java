@@ -62,13 +62,13 @@ class UploadResponseHandler implements UploadListener {
                                 faceInfo.fromJson(data);
                                 apiResult.data = faceInfo;
                             }
-                            if(task.callback!=null) {
-                                task.callback.onSuccess(apiResult);
-                            }
                         }
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                }
+                if(task.callback!=null) {
+                    task.callback.onSuccess(apiResult);
                 }
                 break;
             case 2:

@@ -38,7 +38,7 @@ public class UploadTask implements Runnable {
             MultipartUploader.upload(uploader.handler, url, params, files, uploadResponseHandler);
         } else {
             if(callback!=null) {
-                callback.onSuccess(null);
+                uploader.handler.post(new ResultTask(new UploadResponseHandler(this), 2, null));
             }
         }
     }

@@ -56,7 +56,7 @@ public class UserAvatarTask extends AsyncTask {
 	 */
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadBitmap((Void[]) params);
+		return loadBitmap();
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class UserListLoader extends PagedListLoader<MyComment, MyFeedbackRespons
 	}
 
 	@Override
-	public List<MyComment> parseItems(ResponseWrapper<MyFeedbackResponse> response) {
+	public List<MyComment> parseItems(ApiResult<MyFeedbackResponse> response) {
 		List<MyComment> items = new ArrayList<MyComment>();
 		if (response != null) {
 			MyFeedbackResponse data = response.data;
@@ -54,7 +54,7 @@ public class UserListLoader extends PagedListLoader<MyComment, MyFeedbackRespons
 	}
 
 	@Override
-	public boolean isLastPage(ResponseWrapper<MyFeedbackResponse> response) {
+	public boolean isLastPage(ApiResult<MyFeedbackResponse> response) {
 		if (response != null) {
 			MyFeedbackResponse data = response.data;
 			if (data != null) {

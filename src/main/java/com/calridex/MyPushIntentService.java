@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.PushLog;
+import unnamed.LogUtil;
 import unnamed.PushMessage;
 import unnamed.ShareHelper;
 
@@ -111,19 +111,21 @@ public class MyPushIntentService extends UmengBaseIntentService {
         
         builder.setContentIntent(pendingIntent);
 
+        int defaults = 0;
         if (umengMessage.playSound) {
-            builder.setDefaults(Notification.DEFAULT_SOUND);
+            defaults |= Notification.DEFAULT_SOUND;
         }
         
         if (umengMessage.playVibrate) {
-            builder.setDefaults(Notification.DEFAULT_VIBRATE);
+            defaults |= Notification.DEFAULT_VIBRATE;
         }
         
         if (umengMessage.playLights) {
-            builder.setDefaults(Notification.DEFAULT_LIGHTS);
+            defaults |= Notification.DEFAULT_LIGHTS;
         }
+        builder.setDefaults(defaults);
         
-        Notification notification = builder.build();
+        Notification notification = builder.getNotification();
 
         NotificationManager manager = 
                 (NotificationManager) context
@@ -155,7 +157,7 @@ public class MyPushIntentService extends UmengBaseIntentService {
 
         } catch (Exception e) {
 
-            PushLog.warn(TAG, e.getMessage());
+            LogUtil.warn(TAG, e.getMessage());
         }
     }
 

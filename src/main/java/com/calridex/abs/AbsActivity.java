@@ -46,6 +46,8 @@ public abstract class AbsActivity extends Activity implements OnClickListener
 		}
 	}
 	
+	protected void enableSwipeBack() { gestureEnabled = true; }
+	
 	protected void hideSoftInput()
 	{
 		if (inputMethodManager != null)
@@ -68,7 +70,7 @@ public abstract class AbsActivity extends Activity implements OnClickListener
 	}
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) 
+	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
 		PushManager.getInstance(this).onActivityCreate();
@@ -89,7 +91,7 @@ public abstract class AbsActivity extends Activity implements OnClickListener
 	}
 	
 	@Override
-	public void onResume() 
+	protected void onResume() 
 	{
 		super.onResume();
 		AnalyticsAgent.onResume(this);

@@ -8,11 +8,9 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 
-import unnamed.FragmentHandler;
-
 public class AbsFragment extends Fragment implements OnClickListener
 {
-	protected Handler handler = new FragmentHandler(this);
+	protected Handler handler = new Handler();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
@@ -40,7 +38,7 @@ public class AbsFragment extends Fragment implements OnClickListener
 		return null;
 	}
 	
-	public void setupView(View view)
+	protected void setupView(View view)
 	{
 	
 	}

@@ -14,12 +14,11 @@ import org.apache.http.message.BasicNameValuePair;
 import unnamed.ActivityLauncher;
 import unnamed.AnalyticsAgent;
 import unnamed.PushManager;
-import unnamed.FragmentActivityHandler;
 
 public abstract class AbsFragmentActivity extends FragmentActivity implements
 		OnClickListener
 {
-	protected Handler handler = new FragmentActivityHandler(this);
+	protected Handler handler = new Handler();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

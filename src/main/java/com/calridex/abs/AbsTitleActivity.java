@@ -40,7 +40,7 @@ public abstract class AbsTitleActivity extends AbsActivity implements AccountLis
 	protected ViewGroup allLayout;
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) 
+	protected void onCreate(Bundle savedInstanceState) 
 	{
 		// Created before super.onCreate, which runs setupViews, and released in onDestroy.
 		accountMonitor = new AccountMonitor(this);
@@ -60,7 +60,7 @@ public abstract class AbsTitleActivity extends AbsActivity implements AccountLis
 	}
 	
 	@Override
-	public void onDestroy() 
+	protected void onDestroy() 
 	{
 		super.onDestroy();
 		accountMonitor.removeListener(this);
@@ -80,7 +80,7 @@ public abstract class AbsTitleActivity extends AbsActivity implements AccountLis
 	private void initContentLayout()
 	{
 		absContentLayout = (ViewGroup) findViewById(R.id.abs_content_layout);
-		int layoutId = getLayoutId();
+		int layoutId = initInputMethodManager();
 		// Inflating with a null root drops the layout's own layout_ params, hence the explicit
 		// MATCH_PARENT params.
 		View view = LayoutInflater.from(this).inflate(layoutId, null);
@@ -91,7 +91,7 @@ public abstract class AbsTitleActivity extends AbsActivity implements AccountLis
 		onContentInflated(view);
 	}
 	
-	protected abstract int getLayoutId();
+	protected abstract int initInputMethodManager();
 	
 	protected abstract void onContentInflated(View view);
 	
@@ -155,7 +155,7 @@ public abstract class AbsTitleActivity extends AbsActivity implements AccountLis
 		setOnClickListeners(this, R.id.head_action);
 	}
 	
-	public void onHeadActionClicked(View v)
+	protected void onHeadActionClicked(View v)
 	{
 		
 	}

@@ -40,7 +40,7 @@ public abstract class AbsTitleFragmentActivity extends AbsFragmentActivity
 	protected ViewGroup allLayout;
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 		// Created before super.onCreate, which runs setupViews, and released in onDestroy.
 		accountMonitor = new AccountMonitor(this);
@@ -60,7 +60,7 @@ public abstract class AbsTitleFragmentActivity extends AbsFragmentActivity
 	}
 	
 	@Override
-	public void onDestroy()
+	protected void onDestroy()
 	{
 		super.onDestroy();
 		accountMonitor.removeListener(this);
@@ -80,7 +80,7 @@ public abstract class AbsTitleFragmentActivity extends AbsFragmentActivity
 	private void initContentLayout()
 	{
 		absContentLayout = (ViewGroup) findViewById(R.id.abs_content_layout);
-		int layoutId = getLayoutId();
+		int layoutId = initInputMethodManager();
 		// Inflating with a null root drops the layout's own layout_ params, hence the explicit
 		// MATCH_PARENT params.
 		View view = LayoutInflater.from(this).inflate(layoutId, null);
@@ -91,7 +91,7 @@ public abstract class AbsTitleFragmentActivity extends AbsFragmentActivity
 		onContentInflated(view);
 	}
 
-	protected abstract int getLayoutId();
+	protected abstract int initInputMethodManager();
 
 	protected abstract void onContentInflated(View view);
 
@@ -165,7 +165,7 @@ public abstract class AbsTitleFragmentActivity extends AbsFragmentActivity
 		}
 	}
 
-	public void updateAvatar(AccountToken account)
+	protected void updateAvatar(AccountToken account)
 	{
 		// A null account, as after logout, shows the default small head image.
 		if (account != null)

@@ -14,8 +14,8 @@ import com.calridex.account.entity.AccountToken;
 import unnamed.AccountManager;
 import unnamed.AccountStorage;
 import unnamed.LoadingDialogController;
-import unnamed.LoginCallback;
 import unnamed.LoginRequest;
+import unnamed.LoginTaskCallback;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.TypefaceUtil;
@@ -132,7 +132,7 @@ public class UserLoginActivity extends AbsActivity {
         
         // Here the password is only checked for being empty; the letter-and-digit rule applies
         // only at registration.
-        LoginRequest.create(this, loginName, password).setListener(new LoginCallback(this));
+        LoginRequest.create(this, loginName, password).setListener(new LoginTaskCallback(this));
 	}
 	
 	@Override

@@ -110,9 +110,8 @@ public class ArticleCaptureActivity extends AbsTitleActivity {
 		popupWindow.setTitle(title);
 		popupWindow.setDescription(description);
 		popupWindow.setUrl(url);
-		Bitmap bitmap = ViewCapturer.getInstance().captureView(this,
-				contentLayout);
-		popupWindow.setImage(bitmap);
+		popupWindow.setImagePath(ViewCapturer.getInstance().captureView(this,
+				contentLayout));
 
 		popupWindow.setListener(new CaptureListenerAdapter(this));
 

@@ -188,7 +188,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 	@Override
 	protected void onContentInflated(View contentLayout) {
 
-		initGestureDetector();
+		enableSwipeBack();
 		this.showAvatarAction();
 
 		sharePresenter = new LoadingDialogController(this);
@@ -292,7 +292,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 			popupWindow.setTitle(articleDetail.title);
 			popupWindow.setDescription(articleDetail.description);
 			popupWindow.setUrl(articleDetail.url);
-			popupWindow.setImageUrl(litpicUrl);
+			popupWindow.setImagePath(litpicUrl);
 			popupWindow.setListener(new DetailListenerAdapter(this));
 			popupWindow.show(actionView);
 		}
@@ -810,7 +810,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 
 	public static ViewGroup getRecommendGroupView(
 			ArticleDetailsActivity activity) {
-		return activity.gestureEnabled;
+		return activity.webView;
 	}
 
 	public static void bindClicks(ArticleDetailsActivity activity, Activity actv,

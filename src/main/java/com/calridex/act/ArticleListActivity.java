@@ -52,10 +52,10 @@ public class ArticleListActivity extends AbsTitleActivity {
 		listLayout = (ViewGroup) findViewById(R.id.listview_layout);
 		adapter = new ArticleListLoader(this, type);
 
-		// The list is filled only from the local ArticleDao cache for this type.
-		// ArticleDetailsActivity writes to that cache.
+		// The list first shows the local ArticleDao cache for this type; attachTo(.., true) then
+		// refreshes it from the server.
 		List<Article> articles = ArticleDao.getArticles(this, type);
-		adapter.setArticles(articles);
+		adapter.setItems(articles);
 
 		listController.setAdapter(adapter);
 		listController.attachTo(listLayout, true);

@@ -172,17 +172,17 @@ public class CommentActivity extends AbsTitleActivity {
         Feedback vo = new Feedback();
         vo.id = 0;
         vo.userName = token.getUserName();
-        vo.avatarUrl = token.getAvatarUrl();
-        vo.userId = token.getUserId();
+        vo.avatarUrl = token.getNickname();
+        vo.type = token.getUserId();
         // The text is read from the input here, so the input must only be cleared after this line.
         vo.content = messageInput.getText().toString();
         vo.time = System.currentTimeMillis();
-        vo.sex = token.getSex();
+        vo.gender = token.getSex();
 
         commentAdapter.addItemFirst(vo);
         commentView.refresh();
         messageInput.setText("");
-        ArticleDetailsActivity.incrementCommentCount(this);
+        ArticleDetailsActivity.sendDetailBroadcast(this);
     }
 
     /**

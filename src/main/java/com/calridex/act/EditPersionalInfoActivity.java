@@ -69,16 +69,16 @@ public class EditPersionalInfoActivity extends AbsTitleActivity {
     /**
      * The static accessors return the value they assign, so they can be used inside an expression.
      */
-    public static String setSelectedSex(EditPersionalInfoActivity activity, String sex) {
+    public static String setAvatarUrl(EditPersionalInfoActivity activity, String sex) {
         activity.selectedSex = sex;
         return sex;
     }
 
-    public static LoadingDialogController getLoadingController(EditPersionalInfoActivity activity) {
+    public static LoadingDialogController getPresenter(EditPersionalInfoActivity activity) {
         return activity.presenter;
     }
 
-    public static LoadingDialogController setLoadingController(EditPersionalInfoActivity activity,
+    public static LoadingDialogController setPresenter(EditPersionalInfoActivity activity,
             LoadingDialogController controller) {
         activity.presenter = controller;
         return controller;
@@ -122,7 +122,7 @@ public class EditPersionalInfoActivity extends AbsTitleActivity {
         // With a null token the fields keep their content, but focus is still cleared and the
         // keyboard hidden.
         if(null != token) {
-            avatarView.loadImage(token.getAvatarUrl());
+            avatarView.loadImage(token.getNickname());
             nameInput.setText(token.getUserName());
         }
         

@@ -48,7 +48,8 @@ public class LoadingActivity extends AbsActivity {
     private TextView shareButton;
 
     /**
-     * Bundles queued from taps on the recommend image. They are opened when the splash leaves.
+     * Bundles queued from the "bundle" extra and from taps on the recommend image. They are
+     * opened when the splash leaves.
      */
     private List<Bundle> pendingIntents = new ArrayList(2);
 
@@ -213,6 +214,8 @@ public class LoadingActivity extends AbsActivity {
         splashImage = (ImageView)findViewById(R.id.loading_image);
         shareButton = (TextView)findViewById(R.id.loading_share);
         shareButton.setOnClickListener(this);
+        Bundle bundle = getIntent().getBundleExtra("bundle");
+        if (bundle != null) pendingIntents.add(bundle);
 
         // The splash image takes 4/5 of the screen height, e.g. 1920 gives 1536. Layout params are
         // created at screen width if the view has none.

@@ -68,9 +68,9 @@ public class MainActivity extends AbsTitleFragmentActivity {
 	}
 
 	@Override
-	public void onRestoreTab() {
-		super.onRestoreTab();
-		// Restoring while tab 2 is recorded switches back to home. check() notifies the group's
+	public void onAccountLogout() {
+		super.onAccountLogout();
+		// A logout while tab 2 is recorded switches back to home. check() notifies the group's
 		// listener when the selection changes.
 		if (currentTab == 2) {
 			mTabRadios.check(R.id.tbtn_toolbar_home);

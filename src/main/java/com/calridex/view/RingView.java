@@ -18,7 +18,7 @@ public class RingView extends View {
     public RingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray arr = context.obtainStyledAttributes(attrs, StyleableAttrs.RING_VIEW);
-        count = arr.getIndex(0);
+        count = arr.getInt(0, 0);
         arr.recycle();
         paint = new Paint();
         paint.setAntiAlias(true);

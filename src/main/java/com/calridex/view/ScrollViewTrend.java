@@ -3,11 +3,14 @@ package com.calridex.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 import unnamed.HorizontalScrollDetector;
 
 public class ScrollViewTrend extends ScrollView {
+
+    private GestureDetector detector;
 
     public ScrollViewTrend(Context context, AttributeSet attributes) {
         super(context, attributes);
@@ -15,7 +18,12 @@ public class ScrollViewTrend extends ScrollView {
     }
 
     private void initGestureDetector(Context context) {
-        new GestureDetector(context, new HorizontalScrollDetector(this));
+        detector = new GestureDetector(context, new HorizontalScrollDetector(this));
         setFadingEdgeLength(0);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return super.onInterceptTouchEvent(ev) && detector.onTouchEvent(ev);
     }
 }

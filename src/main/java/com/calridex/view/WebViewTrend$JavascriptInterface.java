@@ -16,6 +16,7 @@ public class WebViewTrend$JavascriptInterface {
         this.context = context;
     }
 
+    @android.webkit.JavascriptInterface
     public void openImage(String urls, final int index) {
         String[] split = urls.split(",");
         ArrayList<String> imageList = new ArrayList<>();
@@ -26,9 +27,10 @@ public class WebViewTrend$JavascriptInterface {
         ImageShowActivity.start(context, imageList, index);
     }
 
+    @android.webkit.JavascriptInterface
     public void toChannelView() {
         if (webViewTrend.callback != null) {
-            webViewTrend.callback.onToChannelView();
+            webViewTrend.callback.openRelatedArticles();
         }
 
     }

@@ -115,6 +115,9 @@ public class AccountToken implements Parcelable {
     public String getPhone() {
         return phone;
     }
+    public String getUserName() {
+        return phone;
+    }
     public void setEmail(String email) {
         this.email = email;
     }
@@ -132,6 +135,9 @@ public class AccountToken implements Parcelable {
         this.avatarUrl = avatarUrl;
     }
     public String getAvatarUrl() {
+        return avatarUrl;
+    }
+    public String getSex() {
         return avatarUrl;
     }
     public void setNickname(String nickname) {

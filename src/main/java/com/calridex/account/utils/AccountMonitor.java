@@ -87,19 +87,19 @@ public class AccountMonitor extends BroadcastReceiver {
 				if (code == 1) {
 					//注销
 					for (int i = 0; i < listeners.size(); i ++) {
-						listeners.get(i).onLogout();
+						listeners.get(i).onAccountLogout();
 					}
 				} else if (code == 2) {
 					//新登陆了
 					AccountToken token = intent.getParcelableExtra("extra_account");
 					for (int i = 0; i < listeners.size(); i ++) {
-						listeners.get(i).onLogin(token);
+						listeners.get(i).onAccountLogin(token);
 					}
 				} else if (code == 3) {
 					//信息更新
 					AccountToken token = intent.getParcelableExtra("extra_account");
 					for (int i = 0; i < listeners.size(); i ++) {
-						listeners.get(i).onProfileUpdated(token);
+						listeners.get(i).onAccountUpdate(token);
 					}
 				}
 			}

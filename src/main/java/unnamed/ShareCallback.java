@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Called once a share has been sent successfully.
+ */
+public interface ShareCallback {
+
+    void onShareFinished();
+}
