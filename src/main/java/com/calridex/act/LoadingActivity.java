@@ -215,7 +215,8 @@ public class LoadingActivity extends AbsActivity {
         shareButton = (TextView)findViewById(R.id.loading_share);
         shareButton.setOnClickListener(this);
         Bundle bundle = getIntent().getBundleExtra("bundle");
-        if (bundle != null) pendingIntents.add(bundle);
+        // Main opens anyway: a bundle for main (type 0) is not queued, or main would open twice.
+        if (bundle != null && bundle.getInt("type") != 0) pendingIntents.add(bundle);
 
         // The splash image takes 4/5 of the screen height, e.g. 1920 gives 1536. Layout params are
         // created at screen width if the view has none.
