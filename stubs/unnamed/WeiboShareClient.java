@@ -18,6 +18,12 @@ import org.json.JSONObject;
 public class WeiboShareClient {
     private static String nextErrorBody;
 
+    /**
+     * Test hooks: the text and image (null for a text post) of the last post.
+     */
+    public static String lastText;
+    public static Bitmap lastImage;
+
     private final OauthToken token;
 
     public WeiboShareClient(OauthToken token) {
@@ -25,10 +31,12 @@ public class WeiboShareClient {
     }
 
     public void postWithImage(String text, Bitmap image, String lat, String lon, WeiboRequestListener listener) {
+        lastImage = image;
         answer(text, listener);
     }
 
     public void post(String text, String lat, String lon, WeiboRequestListener listener) {
+        lastImage = null;
         answer(text, listener);
     }
 
@@ -41,6 +49,7 @@ public class WeiboShareClient {
     }
 
     private void answer(final String text, final WeiboRequestListener listener) {
+        lastText = text;
         final String errorBody = nextErrorBody;
         nextErrorBody = null;
 

@@ -15,6 +15,11 @@ public class Tencent {
     private static boolean cancelNext;
     private static UiError errorNext;
 
+    /**
+     * Test hook: the params of the last share (QQ or Qzone).
+     */
+    public static Bundle lastParams;
+
     private Tencent() {
     }
 
@@ -23,10 +28,12 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        lastParams = params;
         answer(listener);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        lastParams = params;
         answer(listener);
     }
 

@@ -3,10 +3,16 @@ package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class WXAPIFactory {
     private static int nextErrCode = BaseResp.ErrCode.ERR_OK;
+
+    /**
+     * Test hook: the request that the last sendReq (of any IWXAPI) was given.
+     */
+    public static BaseReq lastReq;
 
     private WXAPIFactory() {
     }

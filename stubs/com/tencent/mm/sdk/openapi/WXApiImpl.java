@@ -32,6 +32,7 @@ class WXApiImpl implements IWXAPI {
             return false;
         }
 
+        WXAPIFactory.lastReq = req;
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = WXAPIFactory.takeNextErrCode();
         if (handler != null) {
