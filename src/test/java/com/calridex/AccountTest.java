@@ -152,21 +152,22 @@ public class AccountTest {
         return d != null && d.isShowing();
     }
 
-    /** The bitmap a CircleImageView shows once a load has set one (the layout's own is 96 px). */
-    private static Bitmap shown(Activity a, int id) throws Exception {
+    /**
+     * Waits until a CircleImageView shows a loaded bitmap (the layout's own is 96 px) whose pixel at
+     * (width / xDiv, middle) is near the colour.
+     */
+    private static void shows(Activity a, int id, int xDiv, int colour) throws Exception {
         ImageView image = CircleImageView.getImageView((CircleImageView) a.findViewById(id));
-        ApiServerRule.waitFor(() -> image.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() > 96);
-        return ((BitmapDrawable) image.getDrawable()).getBitmap();
+        ApiServerRule.waitFor(() -> {
+            Drawable d = image.getDrawable();
+            Bitmap b = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+            return b != null && b.getWidth() > 96 && near(b.getPixel(b.getWidth() / xDiv, b.getHeight() / 2), colour);
+        });
     }
 
     private static int titleAvatarWidth(Activity a) {
         Drawable d = ((ImageView) a.findViewById(R.id.avatar_icon)).getDrawable();
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() : -1;
-    }
-
-    private static int centre(Bitmap b) {
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     private static boolean near(int colour, int want) {
@@ -263,12 +264,13 @@ public class AccountTest {
 
     @Test
     public void logoutFromTheUserCentreAndFromUserInfoClearsTheToken() throws Exception {
-        loggedInAsTester();
+        // a face no other test loads: ImageLoader answers once, so no late answer follows the reset
+        loggedIn(1, "10001", "测试员", "男", "http://app.example/img/face_logout.png");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ApiServerRule.waitFor(() -> titleAvatarWidth(main) == 120);
         main.findViewById(R.id.usercenter_login_out).performClick();
-        ApiServerRule.waitFor(() -> near(centre(shown(main, R.id.user_photo)), 0xff5c6bc0));
-        assertEquals(48, titleAvatarWidth(main)); // user_head_small
+        shows(main, R.id.user_photo, 2, 0xff5c6bc0); // user_head_small
+        assertEquals(48, titleAvatarWidth(main));
         assertFalse(AccountManager.getInstance().isLoggedIn(context));
         assertEquals(0, AccountStorage.loadToken(context).getUserId());
 
@@ -295,11 +297,8 @@ public class AccountTest {
         assertEquals("读者小王", text(main, R.id.user_name));
         assertEquals("10002", text(main, R.id.user_id));
         // the avatar comes from its URL, the sex icon from a resource (CircleImageView's two loads)
-        Bitmap photo = shown(main, R.id.user_photo);
-        Bitmap sex = shown(main, R.id.user_sex);
-        assertTrue(near(centre(photo), 0xff77d9c4));
-        // female.png: a pink "F" (male.png: a blue "M")
-        assertTrue(near(sex.getPixel(sex.getWidth() / 4, sex.getHeight() / 2), 0xffec407a));
+        shows(main, R.id.user_photo, 2, 0xff77d9c4); // the stand-in's face_reader.png
+        shows(main, R.id.user_sex, 4, 0xffec407a); // female.png: a pink "F" (male.png: a blue "M")
 
         Object[][] rows = {
                 {R.id.usercenter_box_layout, FavoriteActivity.class},
@@ -372,7 +371,6 @@ public class AccountTest {
     public void aPhotoFromTheGalleryOrTheCameraIsCroppedUploadedAndShown() throws Exception {
         loggedInAsTester();
         EditPersionalInfoActivity edit = Robolectric.buildActivity(EditPersionalInfoActivity.class).setup().get();
-        shown(edit, R.id.user_edit_photo);
         int[] colours = {Color.RED, Color.BLUE};
         for (int item = 1; item >= 0; item--) {
             ShadowActivity.IntentForResult crop = pickAndCrop(edit, item);
@@ -381,8 +379,7 @@ public class AccountTest {
             String face = "http://app.example/upload/face_1_" + (2 - item) + ".jpg";
             ApiServerRule.waitFor(() -> face.equals(AccountStorage.loadToken(context).getNickname()));
             assertEquals(face, AccountManager.getInstance().getAccountToken().getNickname());
-            int want = colours[item];
-            ApiServerRule.waitFor(() -> near(centre(shown(edit, R.id.user_edit_photo)), want));
+            shows(edit, R.id.user_edit_photo, 2, colours[item]);
             assertFalse(dialogShowing());
         }
     }
