@@ -360,6 +360,7 @@ public class ApiServer {
                 return page(rows, p);
             }
             case "update.php":
+                if (num(p, "version", 0) <= 0) throw new Fail("版本号无效");
                 return new JSONObject(update.toString()).put("status", update.optInt("version") > num(p, "version", 0) ? 1 : 0);
             default:
                 return null;

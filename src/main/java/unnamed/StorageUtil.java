@@ -69,7 +69,7 @@ public class StorageUtil {
         if (isSdCardMounted()) {
             File dir = new File(StorageUtil.shareImageDir);
             if (!StorageUtil.fileExists(shareImageDir)) {
-                dir.mkdir();
+                dir.mkdirs();
             }
             return shareImageDir;
         }
@@ -77,15 +77,14 @@ public class StorageUtil {
     }
 
     /**
-     * Returns null without mounted storage. mkdir() creates only the last level, so appDir must
-     * already exist.
+     * Returns null without mounted storage.
      */
     public static File getUserInfoDir() {
         File dir = null;
         if (isSdCardMounted() == true) {
             dir = new File(userInfoDir);
             if (!StorageUtil.fileExists(userInfoDir)) {
-                dir.mkdir();
+                dir.mkdirs();
             }
         }
         return dir;
@@ -99,12 +98,12 @@ public class StorageUtil {
         if (isSdCardMounted()) {
             File dir = new File(updateDir);
             if (!StorageUtil.fileExists(updateDir)) {
-                dir.mkdir();
+                dir.mkdirs();
             } else {
                 if (!dir.isDirectory()) {
                     dir.delete();
                 }
-                dir.mkdir();
+                dir.mkdirs();
             }
             File file = new File(updateDir + filename);
             if (!file.exists()) {
