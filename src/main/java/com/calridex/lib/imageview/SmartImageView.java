@@ -45,8 +45,8 @@ public class SmartImageView extends ImageView {
 	 * called on a thread with a Looper, as ImageLoader.load requires.
 	 */
 	public void setImageUrl(String url, int defaultRes) {
-		imageUrl = url;
 		setImageResource(defaultRes);
+		imageUrl = url;
 		ImageLoader.getInstance().load(getContext(), url, new ImageLoadCallback() {
 			@Override
 			public void onImageLoaded(Drawable drawable, String loadedUrl) {
@@ -56,6 +56,15 @@ public class SmartImageView extends ImageView {
 				}
 			}
 		});
+	}
+
+	/**
+	 * A resource set later, as the default head after logout, is not replaced by a late result.
+	 */
+	@Override
+	public void setImageResource(int resId) {
+		imageUrl = null;
+		super.setImageResource(resId);
 	}
 
 	/**
