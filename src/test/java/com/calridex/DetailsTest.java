@@ -302,8 +302,13 @@ public class DetailsTest {
             ApiServerRule.waitFor(() -> ShadowToast.shownToastCount() == posted);
         }
         rows(c, 20);
-        LaunchTest.findList(c.findViewById(android.R.id.content)).setSelection(19);
-        ListAdapter all = rows(c, 21);
+        final ListView list = LaunchTest.findList(c.findViewById(android.R.id.content));
+        // scrolled to the end again until the refreshes the posts started have all come back
+        ApiServerRule.waitFor(() -> {
+            list.setSelection(19);
+            return list.getAdapter().getCount() == 21;
+        });
+        ListAdapter all = list.getAdapter();
         assertEquals("这条新闻很有用", text(row(all, 20), R.id.feedback_msg));
     }
 
