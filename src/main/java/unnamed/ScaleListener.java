@@ -23,14 +23,18 @@ public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureList
 		return true;
 	}
 
-	/**
-	 * While the scaled image is not larger than the view on both axes it is scaled about the
-	 * view's centre, otherwise about the fingers' focus. Shrinking pulls the edges back into the
-	 * view, and at minScale the image is centred again.
-	 */
 	@Override
 	public boolean onScale(ScaleGestureDetector detector) {
-		float factor = detector.getScaleFactor();
+		scale(view, detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+		return true;
+	}
+
+	/**
+	 * While the scaled image is not larger than the view on both axes it is scaled about the
+	 * view's centre, otherwise about the focus point. Shrinking pulls the edges back into the
+	 * view, and at minScale the image is centred again.
+	 */
+	static void scale(TouchImageView view, float factor, float focusX, float focusY) {
 		float origScale = view.currentScale;
 		view.currentScale *= factor;
 		if (view.currentScale > view.maxScale) {
@@ -46,7 +50,7 @@ public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureList
 				|| view.displayHeight * view.currentScale <= view.viewHeight) {
 			view.imageMatrix.postScale(factor, factor, view.viewWidth / 2, view.viewHeight / 2);
 		} else {
-			view.imageMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+			view.imageMatrix.postScale(factor, factor, focusX, focusY);
 		}
 		if (factor < 1) {
 			TouchImageView.translateWithinBounds(view, 0, 0);
@@ -55,6 +59,5 @@ public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureList
 			}
 		}
 		TouchImageView.refreshEdgeFlags(view);
-		return true;
 	}
 }

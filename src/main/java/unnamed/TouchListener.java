@@ -109,27 +109,8 @@ public class TouchListener implements View.OnTouchListener {
 		}
 		float factor = spacing / lastSpacing;
 		lastSpacing = spacing;
-		float origScale = view.currentScale;
-		view.currentScale *= factor;
-		if (view.currentScale > view.maxScale) {
-			view.currentScale = view.maxScale;
-			factor = view.maxScale / origScale;
-		} else if (view.currentScale < view.minScale) {
-			view.currentScale = view.minScale;
-			factor = view.minScale / origScale;
-		}
-		TouchImageView.updateScrollBounds(view);
-		if (view.displayWidth * view.currentScale <= view.viewWidth
-				|| view.displayHeight * view.currentScale <= view.viewHeight) {
-			view.imageMatrix.postScale(factor, factor, view.viewWidth / 2, view.viewHeight / 2);
-		} else {
-			PointF mid = TouchImageView.getMidPoint(view, event);
-			view.imageMatrix.postScale(factor, factor, mid.x, mid.y);
-		}
-		if (factor < 1) {
-			TouchImageView.translateWithinBounds(view, 0, 0);
-		}
-		TouchImageView.refreshEdgeFlags(view);
+		PointF mid = TouchImageView.getMidPoint(view, event);
+		ScaleListener.scale(view, factor, mid.x, mid.y);
 	}
 
 	/**
