@@ -33,6 +33,11 @@ public class CommentListController implements AbsListView.OnScrollListener, Load
 	private int page = 0;
 	private boolean lastPage = false;
 	private boolean loading = false;
+	/**
+	 * Counts the requests made; only the answer to the newest one is shown, so an older refresh
+	 * that comes back late does not replace newer rows.
+	 */
+	private int requestCount = 0;
 	private int firstVisibleItem = 0;
 
 	public CommentListController(Context context) {
@@ -108,7 +113,7 @@ public class CommentListController implements AbsListView.OnScrollListener, Load
 		if (pageToLoad == 1) {
 			showLoadingIfEmpty();
 		}
-		loader.createRequest(pageToLoad).setListener(new PageCallback(pageToLoad));
+		loader.createRequest(pageToLoad).setListener(new PageCallback(pageToLoad, ++requestCount));
 	}
 
 	private void showLoadingIfEmpty() {
@@ -204,9 +209,11 @@ public class CommentListController implements AbsListView.OnScrollListener, Load
 
 	private class PageCallback implements TaskCallback {
 		private final int page;
+		private final int request;
 
-		PageCallback(int page) {
+		PageCallback(int page, int request) {
 			this.page = page;
+			this.request = request;
 		}
 
 		@Override
@@ -215,12 +222,16 @@ public class CommentListController implements AbsListView.OnScrollListener, Load
 
 		@Override
 		public void onTaskError(Request task, RequestError error) {
-			showError(context.getString(R.string.list_load_failed));
+			if (request == requestCount) {
+				showError(context.getString(R.string.list_load_failed));
+			}
 		}
 
 		@Override
 		public void onTaskSuccess(Request task, ApiResult result) {
-			onPageLoaded(page, result);
+			if (request == requestCount) {
+				onPageLoaded(page, result);
+			}
 		}
 	}
 }
