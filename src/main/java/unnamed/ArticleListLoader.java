@@ -48,9 +48,9 @@ public class ArticleListLoader extends PagedListLoader<Article, ArticleListRespo
 				}
 				buffer.append(items.get(i).id);
 			}
-			// Page size is 20. For example, if 12 of 20 fetched ids are already stored, 8 is
-			// reported as new.
-			int needLength = 20
+			// The fetched items less those already stored are new. For example, if 12 of 15
+			// fetched ids are already stored, 3 is reported as new.
+			int needLength = items.size()
 					- ArticleDao.countArticles(mContext, buffer.toString(), channelId);
 			if (needLength > 0 && mListener != null) {
 				mListener.onNewItemCount(needLength);

@@ -26,6 +26,7 @@ import com.calridex.account.AssistActivity;
 import com.calridex.account.UserInfoActivity;
 import com.calridex.account.UserLoginActivity;
 import com.calridex.account.entity.AccountToken;
+import com.calridex.fragment.ChoicenessFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -48,6 +49,7 @@ import java.time.Duration;
 import unnamed.AccountManager;
 import unnamed.AppConfig;
 import unnamed.ArticleDao;
+import unnamed.ArticleListLoader;
 import unnamed.ArticleTypeStore;
 import unnamed.CacheManager;
 import unnamed.ConfirmDialog;
@@ -226,6 +228,24 @@ public class ScreensTest {
         Intent web = shadowOf(m).getNextStartedActivity();
         assertStarts(WebViewActivity.class, web);
         assertEquals("http://share.example/topic/11", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void homeListsToastOnlyTheArticlesNotStoredBefore() throws Exception {
+        MainActivity m = main();
+        ViewPager pager = (ViewPager) m.findViewById(R.id.viewpager);
+        ApiServerRule.waitFor(() -> count(page(pager, 0)) == 4 && count(page(pager, 1)) == 20);
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.list_new_items, 4)));
+        // a page shown again refreshes its stored list, and nothing on the server is new
+        pager.setCurrentItem(2, false);
+        ApiServerRule.waitFor(() -> count(page(pager, 2)) == 4 && page(pager, 0) == null);
+        ShadowToast.reset();
+        ArticleListLoader choiceness = ChoicenessFragment.getAdapter(
+                (ChoicenessFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0));
+        Object stored = choiceness.getItem(0);
+        pager.setCurrentItem(0);
+        ApiServerRule.waitFor(() -> count(page(pager, 0)) == 4 && choiceness.getItem(0) != stored);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
