@@ -1,22 +1,33 @@
 // Stand-in API server for the app's tests and local runs; it is NOT the real service.
 // It answers http://app.example/api/*.php, reached through the JVM's -Dhttp.proxyHost/-Dhttp.proxyPort,
-// from in-memory data loaded from seed.json at each start, and serves the images, avatars and APK by GET.
+// and https://app.example/api/*.php, reached through -Dhttps.proxyHost/-Dhttps.proxyPort (a CONNECT
+// tunnel to its TLS side, whose key for app.example keytool makes once per JVM), from in-memory data
+// loaded from seed.json at each start, and serves the images, avatars and APK by GET.
 package apiserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -27,10 +38,14 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,7 +66,15 @@ public class ApiServer {
         Fail(String msg) { super(msg); }
     }
 
+    /** Endpoints that take a password: answered over TLS only. */
+    private static final List<String> CREDENTIAL_PATHS = List.of("/api/login.php", "/api/register.php");
+    private static final char[] STORE_PASS = "apiserver".toCharArray();
+    private static Path keyStore;
+    private static SSLContext sslContext;
+
     private final HttpServer server;
+    private final HttpsServer tls;
+    private final ServerSocket tunnel;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "apiserver");
         t.setDaemon(true);
@@ -69,7 +92,7 @@ public class ApiServer {
     private final Map<String, byte[]> files = new HashMap<>(); // GET path -> bytes (uploads, generated images)
     private int uploads;
 
-    private ApiServer(int port, JSONObject seed) throws IOException, JSONException {
+    private ApiServer(int port, JSONObject seed) throws IOException, JSONException, GeneralSecurityException, InterruptedException {
         load(seed.getJSONArray("types"), types, "id", false);
         load(seed.getJSONArray("articles"), articles, "id", true);
         load(seed.getJSONArray("users"), users, "mid", false);
@@ -90,6 +113,73 @@ public class ApiServer {
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
+        tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        tls.createContext("/", this::handle);
+        tls.setExecutor(pool);
+        tls.start();
+        tunnel = new ServerSocket(port == 0 ? 0 : port + 1, 50, server.getAddress().getAddress());
+        pool.execute(this::acceptTunnels);
+    }
+
+    /** The TLS context of the https side; it also trusts that side's key, so a client may use it too. */
+    public static synchronized SSLContext sslContext() throws IOException, GeneralSecurityException, InterruptedException {
+        if (sslContext == null) {
+            keyStore = Files.createTempFile("apiserver", ".p12");
+            Files.delete(keyStore);
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-alias", "app.example", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=app.example", "-ext", "SAN=dns:app.example", "-storetype", "PKCS12",
+                    "-keystore", keyStore.toString(), "-storepass", new String(STORE_PASS)).inheritIO().start();
+            if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(keyStore)) {
+                store.load(in, STORE_PASS);
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, STORE_PASS);
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(store);
+            sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+        }
+        return sslContext;
+    }
+
+    private void acceptTunnels() {
+        while (true) {
+            try {
+                Socket client = tunnel.accept();
+                pool.execute(() -> connect(client));
+            } catch (IOException e) {
+                return; // closed by stop()
+            }
+        }
+    }
+
+    /** Answers a proxy's CONNECT, then copies the bytes both ways between the client and the TLS side. */
+    private void connect(Socket client) {
+        try (Socket c = client; Socket side = new Socket("127.0.0.1", tls.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            for (int last = 0, b = 0; last != 0x0d0a0d0a; last = (last << 8) | b) { // the head ends with an empty line
+                if ((b = in.read()) < 0) return;
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Future<?> back = pool.submit(() -> copy(side, c));
+            copy(c, side);
+            back.get();
+        } catch (Exception e) {
+            // the client or the server went away
+        }
+    }
+
+    private static void copy(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // the other side closed
+        }
     }
 
     private static void load(JSONArray from, List<JSONObject> to, String key, boolean descending) throws JSONException {
@@ -108,6 +198,8 @@ public class ApiServer {
             throw new UncheckedIOException("apiserver: cannot start with seed " + seed, e);
         } catch (JSONException e) {
             throw new IllegalStateException("apiserver: bad seed " + seed, e);
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IllegalStateException("apiserver: no TLS key", e);
         }
     }
 
@@ -115,8 +207,19 @@ public class ApiServer {
         return server.getAddress().getPort();
     }
 
+    /** The port of the https proxy (the CONNECT tunnel). */
+    public int getTlsProxyPort() {
+        return tunnel.getLocalPort();
+    }
+
     public void stop() {
         server.stop(0);
+        tls.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException e) {
+            // already closed
+        }
         pool.shutdownNow();
     }
 
@@ -124,7 +227,9 @@ public class ApiServer {
         ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8088);
         int port = s.getPort();
         System.out.println("Stand-in API server on 127.0.0.1:" + port + " (Ctrl-C stops it)");
-        System.out.println("Start the app's JVM with: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + port);
+        System.out.println("Start the app's JVM with: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + port
+                + " -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + s.getTlsProxyPort()
+                + " -Djavax.net.ssl.trustStore=" + keyStore + " -Djavax.net.ssl.trustStorePassword=" + new String(STORE_PASS));
         System.out.println("Try: curl -x http://127.0.0.1:" + port + " -d 'typeid=1&count=20&page=1' http://app.example/api/article_list.php");
     }
 
@@ -134,7 +239,9 @@ public class ApiServer {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = ex.getRequestBody().readAllBytes();
-            if (path != null && path.startsWith("/api/")) {
+            if (CREDENTIAL_PATHS.contains(path) && !(ex instanceof HttpsExchange)) {
+                send(ex, 403, "text/plain", "https only".getBytes(StandardCharsets.UTF_8));
+            } else if (path != null && path.startsWith("/api/")) {
                 Map<String, String> params = new HashMap<>();
                 Map<String, byte[]> parts = new HashMap<>();
                 form(ex.getRequestURI().getRawQuery(), params);

@@ -8,7 +8,7 @@ import android.content.Context;
 public class LoginRequest extends ApiRequest {
 
     private LoginRequest(Context context, String username, String pwd) {
-        super(context, "http://app.example/api/login.php", Request.LOGIN_MARK);
+        super(context, "https://app.example/api/login.php", Request.LOGIN_MARK);
         addParam("username", username);
         addParam("pwd", pwd);
     }

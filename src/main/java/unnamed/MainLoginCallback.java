@@ -15,7 +15,9 @@ class MainLoginCallback implements LoginResultListener {
 
     @Override
     public void onLoginCancel() {
-        // A cancelled login returns to the home tab.
+        // A cancelled login returns to the home tab: its index, its check mark and its view.
+        MainActivity.setCurrentTab(outer.outer.activity, 0);
+        MainActivity.getHomeTab(outer.outer.activity).setChecked(true);
         MainActivity.selectHomeTab(outer.outer.activity);
     }
 

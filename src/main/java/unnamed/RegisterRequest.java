@@ -8,7 +8,7 @@ import android.content.Context;
 public class RegisterRequest extends ApiRequest {
 
     private RegisterRequest(Context context, String username, String pwd, String pwdOk, String uname, String email, String sex) {
-        super(context, "http://app.example/api/register.php", Request.REGISTER_MARK);
+        super(context, "https://app.example/api/register.php", Request.REGISTER_MARK);
         addParam("username", username);
         addParam("pwd", pwd);
         addParam("pwdok", pwdOk);

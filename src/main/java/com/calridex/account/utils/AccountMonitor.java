@@ -58,7 +58,8 @@ public class AccountMonitor extends BroadcastReceiver {
 				// NOT_EXPORTED keeps broadcasts from other apps out; the flag form needs API 33.
 				context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
-				context.registerReceiver(this, intentFilter);
+				// Below it, the app's signature permission does: other apps' senders lack it.
+				context.registerReceiver(this, intentFilter, "com.calridex.permission.ACCOUNT_INFO", null);
 			}
 		}
 		
