@@ -99,9 +99,6 @@ public class ApiServer {
         load(seed.getJSONArray("comments"), comments, "id", true);
         load(seed.getJSONArray("favorites"), favorites, "addtime", true);
         for (JSONObject a : articles) {
-            for (String key : new String[]{"title", "description"}) {
-                if (a.optString(key).matches("(?s).*[\"\\\\\\r\\n].*")) throw new JSONException("article " + a.opt("id") + ": quote, backslash or newline in " + key);
-            }
             if (!a.has("redirecturl")) a.put("redirecturl", "");
             if (!a.has("keywords")) a.put("keywords", "");
             if (!a.has("body")) a.put("body", "<p>" + a.optString("description") + "</p>");

@@ -3,7 +3,6 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,6 +34,7 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
 
     private boolean cacheable;
     private boolean retryOnFailed = false;
+    private boolean failed = false;    //已通过onTaskError报告了错误
 
     protected Handler handler2 = new RequestHandler(this);
 
@@ -215,7 +215,8 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
      * 完成时操作
      */
     protected void onRequestFinished(Context context, ApiResult<T> response) {
-        if (this.listener != null) {
+        // A request that failed has told its listener through onTaskError alone.
+        if (this.listener != null && !failed) {
             listener.onTaskSuccess(this.taskMark, response);
         }
         this.hideLoading();
@@ -226,6 +227,7 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
     }
 
     protected void onRequestError(RequestError errorInfo) {
+        failed = true;
         if (this.listener != null) {
             this.runOnUiThread(new ErrorNotifier(this, errorInfo));
         }
@@ -244,16 +246,10 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
 
     @Override
     protected void runOnUiThread(Runnable action) {
-        boolean prepared = false;
-        if (Looper.myLooper() == null) {
-            prepared = true;
-            Looper.prepare();
-        }
+        // handler2 runs on the thread that made this request, so the calling worker needs no
+        // looper of its own.
         if (action != null) {
             handler2.post(action);
-        }
-        if (prepared) {
-            Looper.loop();
         }
     }
 

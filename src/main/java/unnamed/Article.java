@@ -72,22 +72,22 @@ public class Article implements Serializable {
 
 	/**
 	 * A null item yields "{}". Every value, numbers included, is written inside quotes, and a null
-	 * string becomes the text null, e.g. "title":"null".
+	 * string becomes the text null, e.g. "title":"null". Strings are escaped as JSON requires.
 	 */
 	public static String toJson(Article item) {
 		StringBuffer itemjson = new StringBuffer();
 		itemjson.append("{");
 		if (item != null) {
 			itemjson.append("\"id\"").append(":\"").append(item.id).append("\"").append(",");
-			itemjson.append("\"title\"").append(":\"").append(item.title).append("\"").append(",");
+			itemjson.append("\"title\"").append(":").append(JSONObject.quote(String.valueOf(item.title))).append(",");
 			itemjson.append("\"typeid\"").append(":\"").append(item.typeId).append("\"").append(",");
-			itemjson.append("\"description\"").append(":\"").append(item.description).append("\"").append(",");
-			itemjson.append("\"litpic\"").append(":\"").append(item.imageUrl).append("\"").append(",");
-			itemjson.append("\"writer\"").append(":\"").append(item.writer).append("\"").append(",");
-			itemjson.append("\"source\"").append(":\"").append(item.source).append("\"").append(",");
+			itemjson.append("\"description\"").append(":").append(JSONObject.quote(String.valueOf(item.description))).append(",");
+			itemjson.append("\"litpic\"").append(":").append(JSONObject.quote(String.valueOf(item.imageUrl))).append(",");
+			itemjson.append("\"writer\"").append(":").append(JSONObject.quote(String.valueOf(item.writer))).append(",");
+			itemjson.append("\"source\"").append(":").append(JSONObject.quote(String.valueOf(item.source))).append(",");
 			itemjson.append("\"pubdate\"").append(":\"").append(item.pubDate).append("\"").append(",");
 			itemjson.append("\"click\"").append(":\"").append(item.click).append("\"").append(",");
-			itemjson.append("\"redirecturl\"").append(":\"").append(item.redirectUrl).append("\"");
+			itemjson.append("\"redirecturl\"").append(":").append(JSONObject.quote(String.valueOf(item.redirectUrl)));
 
 		}
 		itemjson.append("}");

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Handler;
-import android.os.Looper;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -44,16 +43,8 @@ public abstract class BackgroundTask<Params, Progress, Result> {
      * @param action
      */
     protected void runOnUiThread(Runnable action) {
-        boolean prepared = false;
-        if (Looper.myLooper() == null) {
-            prepared = true;
-            Looper.prepare();
-        }
         if (action != null) {
             handler.post(action);
-        }
-        if (prepared) {
-            Looper.loop();
         }
     }
 

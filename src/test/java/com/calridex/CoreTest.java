@@ -24,6 +24,7 @@ import unnamed.ArticleDao;
 import unnamed.ArticleListRequest;
 import unnamed.ArticleListResponse;
 import unnamed.ArticleTypeStore;
+import unnamed.BackgroundTask;
 import unnamed.Channel;
 import unnamed.ContentCache;
 import unnamed.Request;
@@ -84,6 +85,10 @@ public class CoreTest {
         ArticleDao.markRead(context, 25);
         assertEquals(1, ArticleDao.getArticles(context, 1).get(0).readFlag);
         assertEquals(2, ArticleDao.countArticles(context, "3,4,99", 1));
+
+        Article quoted = article(30, 5, "他说\"好\"\\\n");
+        ArticleDao.saveArticles(context, 7, Arrays.asList(quoted));
+        assertEquals(quoted.title, ArticleDao.getArticles(context, 7).get(0).title);
     }
 
     @Test
@@ -138,6 +143,8 @@ public class CoreTest {
         ApiServerRule.waitFor(() -> errors.size() == 1);
         assertEquals(RequestError.ErrorConnect, errors.get(0));
         assertEquals(context.getString(R.string.error_connect), ShadowToast.getTextOfLatestToast());
+        // the worker that ran the request is free again
+        ApiServerRule.waitFor(() -> BackgroundTask.threadPool.getActiveCount() == 0);
     }
 
     @Test

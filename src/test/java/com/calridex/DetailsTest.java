@@ -198,6 +198,9 @@ public class DetailsTest {
         ViewGroup comments = group(a, R.id.detail_about_comment_viewgroup);
         assertEquals(3, comments.getChildCount());
         assertEquals("希望多报道这类消息", text(comments.getChildAt(0), R.id.feedback_msg));
+        // the threads that hand both lists to the screen end once they have posted them
+        ApiServerRule.waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack ->
+                Arrays.stream(stack).anyMatch(f -> f.getMethodName().contains("postToHandler"))));
     }
 
     @Test

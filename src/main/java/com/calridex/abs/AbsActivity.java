@@ -3,7 +3,6 @@ package com.calridex.abs;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -136,48 +135,21 @@ public abstract class AbsActivity extends Activity implements OnClickListener
 		
 	}
 	
-	// Prepares and runs a looper when called from a thread that has none
+	// Runs the runnable on the main thread, whose looper the handler belongs to; any thread may
+	// call this.
 	protected void postToHandler(Runnable runnable)
 	{
-		boolean selfPrepare = false;
-		if (Looper.myLooper() == null)
-		{
-			selfPrepare = true;
-		}
-		if (selfPrepare)
-		{
-			Looper.prepare();
-		}
 		if (runnable != null)
 		{
 			handler.post(runnable);
-		}
-		if (selfPrepare)
-		{
-			// loop() does not return until this thread's looper quits, so a caller that had no
-			// looper stays here.
-			Looper.loop();
 		}
 	}
 	
 	protected void postToHandlerDelayed(Runnable runnable, long delayMillis)
 	{
-		boolean selfPrepare = false;
-		if (Looper.myLooper() == null)
-		{
-			selfPrepare = true;
-		}
-		if (selfPrepare)
-		{
-			Looper.prepare();
-		}
 		if (runnable != null)
 		{
 			handler.postDelayed(runnable, delayMillis);
-		}
-		if (selfPrepare)
-		{
-			Looper.loop();
 		}
 	}
 }

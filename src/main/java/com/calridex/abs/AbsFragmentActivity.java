@@ -3,7 +3,6 @@ package com.calridex.abs;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -32,11 +31,9 @@ public abstract class AbsFragmentActivity extends FragmentActivity implements
 	}
 	
 	@Override
-	protected void onStop() 
+	protected void onPause() 
 	{
-		super.onStop();
-		// Pause is reported from onStop here, not onPause, so it pairs with onResume across a
-		// stop.
+		super.onPause();
 		AnalyticsAgent.onPause(this);
 	}
 	
@@ -74,26 +71,13 @@ public abstract class AbsFragmentActivity extends FragmentActivity implements
 
 	}
 	
-	// Prepares and runs a looper when called from a thread that has none
+	// Runs the runnable on the main thread, whose looper the handler belongs to; any thread may
+	// call this.
 	protected void postToHandler(Runnable runnable)
 	{
-		boolean selfPrepare = false;
-		if (Looper.myLooper() == null)
-		{
-			selfPrepare = true;
-		}
-		if (selfPrepare)
-		{
-			Looper.prepare();
-		}
 		if (runnable != null)
 		{
 			handler.post(runnable);
-		}
-		if (selfPrepare)
-		{
-			// loop() does not return until this thread's looper quits.
-			Looper.loop();
 		}
 	}
 }

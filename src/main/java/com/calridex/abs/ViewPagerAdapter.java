@@ -36,6 +36,16 @@ public class ViewPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
     
     private List<PageInfo> pageInfos;
     
+    public ViewPagerAdapter(FragmentManager fragmentManager, List<PageInfo> pageInfos, Bundle fragmentArgs)
+    {
+        this.fragmentManager = fragmentManager;
+        this.pageInfos = pageInfos;
+        this.fragmentArgs = fragmentArgs;
+        savedStates = new ArrayList<Fragment.SavedState>();
+        fragments = new ArrayList<Fragment>();
+        activeFragments = new SparseArray<Fragment>();
+    }
+    
     /**
      * Pages wrap by page count and are cached per page index: with 3 page infos, position 4 uses
      * page 1. A new fragment gets the shared fragmentArgs bundle and retains its instance.

@@ -1,6 +1,7 @@
 package com.calridex.abs;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -12,9 +13,11 @@ public class ViewPagerFragmentPagerAdapter extends FragmentPagerAdapter
 	private List<Fragment> fragments;
 	private List<PageInfo> pageInfos;
 	
-	protected ViewPagerFragmentPagerAdapter() 
+	public ViewPagerFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<PageInfo> pageInfos) 
 	{
-		super(null);
+		super(fm);
+		this.fragments = fragments;
+		this.pageInfos = pageInfos;
 	}
 	
 	@Override

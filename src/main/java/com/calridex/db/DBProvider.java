@@ -79,57 +79,62 @@ public class DBProvider extends ContentProvider {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		int uriType = uriMatcher.match(uri);
 		db.beginTransaction();
-		switch (uriType) {
-			case 200:
-				// update rows that already exist, insert the others
-				for (int k = 0; k < values.length; k++) {
-					ContentValues mValues = values[k];
-					// A missing key becomes the text "null" in the selection.
-					String id = String.valueOf(mValues.get("id"));
-					String typeid = String.valueOf(mValues.get("get_typeid"));
-					Cursor cursor = db.query("article", null, "id=? and get_typeid=?", new String[] { id, typeid },
-								null, null, null);
-					// True when a matching row exists, which takes the update path.
-					boolean isNotUpdate = cursor != null && cursor.getCount() > 0;
+		try {
+			switch (uriType) {
+				case 200:
+					// update rows that already exist, insert the others
+					for (int k = 0; k < values.length; k++) {
+						ContentValues mValues = values[k];
+						// A missing key becomes the text "null" in the selection.
+						String id = String.valueOf(mValues.get("id"));
+						String typeid = String.valueOf(mValues.get("get_typeid"));
+						Cursor cursor = db.query("article", null, "id=? and get_typeid=?", new String[] { id, typeid },
+									null, null, null);
+						// True when a matching row exists, which takes the update path.
+						boolean isNotUpdate = cursor != null && cursor.getCount() > 0;
 
-					if (!cursor.isClosed()) {
-						cursor.close();
+						if (!cursor.isClosed()) {
+							cursor.close();
+						}
+						if (isNotUpdate) {
+							db.update("article", mValues, "id=? and get_typeid=?", new String[] { id, typeid });
+						} else {
+							db.insertOrThrow("article", null, mValues);
+						}
 					}
-					if (isNotUpdate) {
-						db.update("article", mValues, "id=? and get_typeid=?", new String[] { id, typeid });
-					} else {
-						db.insertOrThrow("article", null, mValues);
-					}
-				}
-				db.setTransactionSuccessful();
-				break;
+					db.setTransactionSuccessful();
+					break;
 
-			case 300:
-				// remove the old rows with the same ids before inserting
-				StringBuffer ids = new StringBuffer();
-				Object[] idArgs = new Object[values.length];
-				for (int k = 0; k < values.length; k++) {
-					ids.append("?").append(",");
-					idArgs[k] = values[k].get("id");
-				}
-				if (ids.length() > 0) {
-					ids.deleteCharAt(ids.length() - 1);
-					db.execSQL("delete from article_type where id in(" + ids + ")", idArgs);
-				}
-				for (int k = 0; k < values.length; k++) {
-					// A failed insert is ignored so the remaining rows still go in.
-					try {
-						db.insertOrThrow("article_type", null, values[k]);
-					} catch (Exception e) {
+				case 300:
+					// remove the old rows with the same ids before inserting
+					StringBuffer ids = new StringBuffer();
+					Object[] idArgs = new Object[values.length];
+					for (int k = 0; k < values.length; k++) {
+						ids.append("?").append(",");
+						idArgs[k] = values[k].get("id");
 					}
-				}
-				db.setTransactionSuccessful();
-				break;
+					if (ids.length() > 0) {
+						ids.deleteCharAt(ids.length() - 1);
+						db.execSQL("delete from article_type where id in(" + ids + ")", idArgs);
+					}
+					for (int k = 0; k < values.length; k++) {
+						// A failed insert is ignored so the remaining rows still go in.
+						try {
+							db.insertOrThrow("article_type", null, values[k]);
+						} catch (Exception e) {
+						}
+					}
+					db.setTransactionSuccessful();
+					break;
+			}
+		} finally {
+			// Only uris 200 and 300 mark the transaction successful. Any other uri, or a failed
+			// row, ends it uncommitted.
+			db.endTransaction();
 		}
-		// Only uris 200 and 300 mark the transaction successful. Any other uri ends it
-		// uncommitted.
-		db.endTransaction();
-		return super.bulkInsert(uri, values);
+		// Observers hear of the whole batch once.
+		getContext().getContentResolver().notifyChange(uri, null);
+		return values.length;
 	}
 
 	@Override
