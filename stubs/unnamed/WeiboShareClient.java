@@ -19,10 +19,11 @@ public class WeiboShareClient {
     private static String nextErrorBody;
 
     /**
-     * Test hooks: the text and image (null for a text post) of the last post.
+     * Test hooks: the text, image (null for a text post) and access token of the last post.
      */
     public static String lastText;
     public static Bitmap lastImage;
+    public static String lastToken;
 
     private final OauthToken token;
 
@@ -50,6 +51,7 @@ public class WeiboShareClient {
 
     private void answer(final String text, final WeiboRequestListener listener) {
         lastText = text;
+        lastToken = token.getToken();
         final String errorBody = nextErrorBody;
         nextErrorBody = null;
 

@@ -14,7 +14,9 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -26,12 +28,12 @@ import java.util.concurrent.TimeUnit;
  */
 public class ImageLoader {
 
-    HashMap<String, SoftReference<Drawable>> drawableCache = new HashMap<String, SoftReference<Drawable>>();
+    Map<String, SoftReference<Drawable>> drawableCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
     /**
      * Marks URLs that a background task is currently loading. load() starts no new task while a
      * URL is listed here.
      */
-    HashMap<String, Integer> loadingFlags = new HashMap<String, Integer>();
+    Map<String, Integer> loadingFlags = Collections.synchronizedMap(new HashMap<String, Integer>());
 
     private ThreadPoolExecutor executor;
     private BlockingQueue taskQueue;
@@ -77,39 +79,43 @@ public class ImageLoader {
             log("localfile: " + localfile);
             File file = new File(StorageUtil.userInfoDir, imagname);
 
-            int imageFileSize = StorageUtil.getFileSize(file);
-            // A zero-length file counts as missing, so an empty download is tried again.
-            if (file.exists() && imageFileSize > 0) {
-                drawable = Drawable.createFromPath(file.toString());
-                Log.i("TEST", "file.exists()文件存在，本地获取");
-            } else {
-                log("try");
-                try {
-                    file.createNewFile();
-                    int nRead = 0;
-                    InputStream localInputStream = new FileInputStream(file);
-                    int nLen = localInputStream.available();
-                    log("nLen:" + nLen);
-                    // Only writes into a file that is still empty.
-                    if (nLen <= 0) {
-                        FileOutputStream fos = new FileOutputStream(file);
-                        InputStream is = openUrlStream(url, 10000);
-                        BufferedInputStream bis = new BufferedInputStream(is);
-                        int i;
-                        i = bis.read();
-                        while (i != -1) {
-                            fos.write(i);
-                            nRead += i;
+            // One download at a time per file: a second caller waits, then reads the finished file.
+            synchronized (localfile.intern()) {
+                int imageFileSize = StorageUtil.getFileSize(file);
+                // A zero-length file counts as missing, so an empty download is tried again.
+                if (file.exists() && imageFileSize > 0) {
+                    drawable = Drawable.createFromPath(file.toString());
+                    Log.i("TEST", "file.exists()文件存在，本地获取");
+                } else {
+                    log("try");
+                    try {
+                        file.createNewFile();
+                        int nRead = 0;
+                        InputStream localInputStream = new FileInputStream(file);
+                        int nLen = localInputStream.available();
+                        localInputStream.close();
+                        log("nLen:" + nLen);
+                        // Only writes into a file that is still empty.
+                        if (nLen <= 0) {
+                            FileOutputStream fos = new FileOutputStream(file);
+                            InputStream is = openUrlStream(url, 10000);
+                            BufferedInputStream bis = new BufferedInputStream(is);
+                            int i;
                             i = bis.read();
+                            while (i != -1) {
+                                fos.write(i);
+                                nRead += i;
+                                i = bis.read();
+                            }
+                            fos.close();
+                            bis.close();
+                            drawable = Drawable.createFromPath(file.toString());
                         }
-                        fos.close();
-                        bis.close();
-                        drawable = Drawable.createFromPath(file.toString());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        log("Error happen:" + e.getMessage());
+                        drawable = null;
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    log("Error happen:" + e.getMessage());
-                    drawable = null;
                 }
             }
         }
@@ -176,6 +182,7 @@ public class ImageLoader {
                 try {
                     InputStream is = new FileInputStream(file);
                     int nLen = is.available();
+                    is.close();
                     if (nLen > 0) {
                         Drawable drawable = Drawable.createFromPath(file
                                 .toString());

@@ -125,6 +125,8 @@ public class MultipartUploader {
                 if (listener != null) {
                     handler.post(new TotalLengthTask(listener, totalLength));
                 }
+                // Progress counts the bytes of all files sent so far, so it ends at the total.
+                int loadProgress = 0;
                 // 多个文件的上传
                 for (String key : files.keySet()) {
                     File file = files.get(key);
@@ -138,28 +140,28 @@ public class MultipartUploader {
                     ds.write(sb1.toString().getBytes());
                     // 开始处理文件流，并且读取写入outputstream
                     InputStream is = new FileInputStream(file);
-                    byte[] buffer = new byte[4096];
-                    int len;
-                    // Progress counts only the current file and restarts per file. For files of
-                    // 10240 and 20480 bytes, onTotal gets 30720, while progress climbs to 10240,
-                    // then starts again from 4096.
-                    int loadProgress = 0;
-                    while ((len = is.read(buffer)) != -1) {
-                        loadProgress += len;
-                        ds.write(buffer, 0, len);
-                        ds.flush();
-                        if (listener != null) {
-                            handler.post(new ProgressTask(listener, loadProgress));
+                    try {
+                        byte[] buffer = new byte[4096];
+                        int len;
+                        while ((len = is.read(buffer)) != -1) {
+                            loadProgress += len;
+                            ds.write(buffer, 0, len);
+                            ds.flush();
+                            if (listener != null) {
+                                handler.post(new ProgressTask(listener, loadProgress));
+                            }
                         }
+                    } finally {
+                        is.close();
                     }
-                    is.close();
                     ds.write("\r\n".getBytes());
-                    byte[] end_data = ("--" + BOUNDARY + "--\r\n").getBytes();
-                    ds.write(end_data);
-                    ds.flush();
                 }
-                ds.close();
             }
+            // One closing boundary ends the body, after all parts.
+            byte[] end_data = ("--" + BOUNDARY + "--\r\n").getBytes();
+            ds.write(end_data);
+            ds.flush();
+            ds.close();
             // 读取返回数据
             int code = connection.getResponseCode();
             // Only 200 counts as success; any other status, even another 2xx, reports 3.

@@ -37,8 +37,8 @@ public class ViewCapturer {
     }
 
     /**
-     * Returns the absolute path, or null when the view gave no drawing cache or an exception
-     * escaped. A toast reports either null case.
+     * Returns the absolute path, or null when the view gave no drawing cache, the file could not
+     * be written or an exception escaped. A toast reports each null case.
      */
     public String captureViewToFile(Context context, View view, String fileName) {
         String imagePath = null;
@@ -57,8 +57,10 @@ public class ViewCapturer {
                     fos = new FileOutputStream(file);
                     // PNG is lossless, so the quality value 100 has no effect here.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    imagePath = file.getAbsolutePath();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    ToastUtil.show(context, R.string.capture_failed);
                 } finally {
                     try {
                         if (fos != null) {
@@ -68,8 +70,6 @@ public class ViewCapturer {
                         ex.printStackTrace();
                     }
                 }
-
-                imagePath = file.getAbsolutePath();
             } else {
                 ToastUtil.show(context, R.string.capture_nonsupport);
             }

@@ -78,7 +78,7 @@ public class WeChatShare {
 				//缩略图片
 				Bitmap bm = ((BitmapDrawable) drawable).getBitmap();
 				Bitmap thumbBmp = Bitmap.createScaledBitmap(bm, 100, 100, true);
-				bm.recycle();
+				if (thumbBmp != bm) bm.recycle();
 				
 				msg.thumbData = ImageBytes.toBytes(thumbBmp, true);
 			}else{
@@ -119,7 +119,7 @@ public class WeChatShare {
 			Bitmap thumg = BitmapUtil.decodeBitmapFile(picUrl);	
             if(thumg != null) {
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(thumg, 100, 100, true);
-                thumg.recycle();
+                if (thumbBmp != thumg) thumg.recycle();
 
                 msg.thumbData = ImageBytes.toBytes(thumbBmp, true);
             }
@@ -157,7 +157,7 @@ public class WeChatShare {
 				//缩略图片
 				Bitmap bm = ((BitmapDrawable) drawable).getBitmap();
 				Bitmap thumbBmp = Bitmap.createScaledBitmap(bm, 100, 100, true);
-				bm.recycle();
+				if (thumbBmp != bm) bm.recycle();
 				msg.thumbData = ImageBytes.toBytes(thumbBmp, true);
 			}else{
 				msg.thumbData = ImageBytes.downloadBytes(picUrl);
@@ -193,7 +193,7 @@ public class WeChatShare {
                 msg.mediaObject = imgObj;
 
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-                bitmap.recycle();
+                if (thumbBmp != bitmap) bitmap.recycle();
 
                 msg.thumbData = ImageBytes.toBytes(thumbBmp, true);
 

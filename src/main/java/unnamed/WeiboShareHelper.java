@@ -16,11 +16,8 @@ public class WeiboShareHelper {
             return;
         }
 
-        // The client is built once from the first valid token and reused. Later token loads do not
-        // replace it.
-        if (shareClient == null) {
-            shareClient = new WeiboShareClient(accessToken);
-        }
+        // The client is built from the token just loaded, so a renewed token is the one used.
+        shareClient = new WeiboShareClient(accessToken);
 
         shareClient.postWithImage(text, bitmap, null, null, new ShareRequestCallback(this, listener));
     }
@@ -32,9 +29,7 @@ public class WeiboShareHelper {
             return;
         }
 
-        if (shareClient == null) {
-            shareClient = new WeiboShareClient(accessToken);
-        }
+        shareClient = new WeiboShareClient(accessToken);
 
         shareClient.post(text, (String) null, null, new ShareRequestCallback(this, listener));
     }

@@ -148,6 +148,7 @@ public class SoftUpdateService extends Service {
 
 		// 没有找到文件
 		if (conn.getResponseCode() == 404) {
+			conn.disconnect();
 			throw new Exception("fail");
 		}
 
@@ -198,6 +199,7 @@ public class SoftUpdateService extends Service {
 			e.printStackTrace();
 			throw new Exception("fail");
 		} finally {
+			conn.disconnect();
 			if (bis != null) {
 				bis.close();
 			}
@@ -235,7 +237,8 @@ public class SoftUpdateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        String fileUrl = intent.getStringExtra("file_url");
+        // A sticky service restarted by the system gets a null intent, and so no url.
+        String fileUrl = intent == null ? null : intent.getStringExtra("file_url");
 
         LogUtil.debug(TAG,"url:"+fileUrl);
 

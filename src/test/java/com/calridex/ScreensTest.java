@@ -344,6 +344,10 @@ public class ScreensTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(20480, new File(install.getData().getPath()).length());
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
+
+        // the system restarts the sticky service with a null intent: nothing to download
+        Robolectric.buildService(SoftUpdateService.class).create().get().onStartCommand(null, 0, 2);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
     }
 
     @Test

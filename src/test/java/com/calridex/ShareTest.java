@@ -49,6 +49,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import unnamed.AccessTokenStore;
+import unnamed.OauthToken;
 import unnamed.WeiboShareClient;
 
 import static org.junit.Assert.assertEquals;
@@ -251,6 +252,13 @@ public class ShareTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertTrue(again.isFinishing());
+
+        // a renewed token, stored as an authorization stores it, is the one the next post uses
+        OauthToken renewed = AccessTokenStore.loadAccessToken(s);
+        renewed.setToken("renewed-token");
+        AccessTokenStore.saveAccessToken(s, renewed);
+        send(openWeibo(compose));
+        assertEquals("renewed-token", WeiboShareClient.lastToken);
     }
 
     @Test
