@@ -19,12 +19,12 @@ public class SexCheckedListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.user_sex_male_img: {
-                // Each button passes its own fixed string through to setAvatarUrl.
-                EditPersionalInfoActivity.setAvatarUrl(activity, "\u7537");
+                // Each button passes its own fixed string through to setSelectedSex.
+                EditPersionalInfoActivity.setSelectedSex(activity, "\u7537");
                 break;
             }
             case R.id.user_sex_female_img: {
-                EditPersionalInfoActivity.setAvatarUrl(activity, "\u5973");
+                EditPersionalInfoActivity.setSelectedSex(activity, "\u5973");
                 break;
             }
         }

@@ -69,7 +69,7 @@ public class EditPersionalInfoActivity extends AbsTitleActivity {
     /**
      * The static accessors return the value they assign, so they can be used inside an expression.
      */
-    public static String setAvatarUrl(EditPersionalInfoActivity activity, String sex) {
+    public static String setSelectedSex(EditPersionalInfoActivity activity, String sex) {
         activity.selectedSex = sex;
         return sex;
     }
