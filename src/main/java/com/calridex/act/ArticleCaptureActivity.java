@@ -43,7 +43,7 @@ public class ArticleCaptureActivity extends AbsTitleActivity {
 	private String url;
 
 	/**
-	 * The extra keys here must match the ones read in bindHeadViews.
+	 * The extra keys here must match the ones read in readIntentExtras.
 	 */
 	public static void start(Context context, String title, String desc,
 			String filePath, String url) {
@@ -57,7 +57,7 @@ public class ArticleCaptureActivity extends AbsTitleActivity {
 
 	}
 
-	private void bindHeadViews() {
+	private void readIntentExtras() {
 		Intent intent = this.getIntent();
 		if (intent != null) {
 			title = intent.getStringExtra("title");
@@ -124,7 +124,7 @@ public class ArticleCaptureActivity extends AbsTitleActivity {
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		this.bindHeadViews();
+		this.readIntentExtras();
 		super.onCreate(savedInstanceState);
 	}
 

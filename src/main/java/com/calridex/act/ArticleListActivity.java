@@ -36,7 +36,7 @@ public class ArticleListActivity extends AbsTitleActivity {
 				new BasicNameValuePair("title", title));
 	}
 
-	private void bindHeadViews() {
+	private void readIntentExtras() {
 		Intent intent = this.getIntent();
 		if (intent != null) {
 			// A missing or non-numeric "type" extra makes parseInt throw a NumberFormatException.
@@ -81,7 +81,7 @@ public class ArticleListActivity extends AbsTitleActivity {
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		this.bindHeadViews();
+		this.readIntentExtras();
 		super.onCreate(savedInstanceState);
 	}
 }

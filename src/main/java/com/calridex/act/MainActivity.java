@@ -96,7 +96,7 @@ public class MainActivity extends AbsTitleFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Push setup and the loaded flag run before super.onCreate. The flag is cleared only after
 		// super.onDestroy.
-		bindHeadViews();
+		initPush();
 		AppContext.setMainLoaded(true);
 		super.onCreate(savedInstanceState);
 	}
@@ -140,7 +140,7 @@ public class MainActivity extends AbsTitleFragmentActivity {
 		mTabRadios.check(R.id.tbtn_toolbar_home);
 	}
 
-	private void bindHeadViews() {
+	private void initPush() {
 		pushManager = PushManager.getInstance(this);
         pushManager.initialize();
         pushManager.start();
@@ -151,7 +151,7 @@ public class MainActivity extends AbsTitleFragmentActivity {
 	 * Displays the home tab. Only the incoming container fades in; the others are hidden without
 	 * animation.
 	 */
-	private void initContentLayout() {
+	private void showHomeTab() {
 		showHeadAction();
 		mLayoutHome.startAnimation(AnimationFactory.createFadeInAnimation());
 		mLayoutHome.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class MainActivity extends AbsTitleFragmentActivity {
 	}
 	
 	public static void selectHomeTab(MainActivity activity) {
-		activity.initContentLayout();
+		activity.showHomeTab();
 	}
 
 	public static void selectChannelTab(MainActivity activity) {

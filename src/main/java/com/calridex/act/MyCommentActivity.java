@@ -38,10 +38,10 @@ public class MyCommentActivity extends AbsTitleActivity {
 		showHeadBack();
 		setTitleRes(R.string.title_comments);
 		showAvatarAction();
-		bindHeadViews();
+		initListView();
 	}
 
-	private void bindHeadViews() {
+	private void initListView() {
 		listViewParent = (ViewGroup) findViewById(R.id.listview_layout);
 
 		listController = new CommentListController(this);
@@ -52,10 +52,10 @@ public class MyCommentActivity extends AbsTitleActivity {
 
 		// The adapter must be set before init.
 		listController.init(listViewParent, false);
-		initContentLayout();
+		checkLoginAndLoad();
 	}
 
-	private void initContentLayout() {
+	private void checkLoginAndLoad() {
 		// Loading starts only through the callback given to the login check. reloadComments is the
 		// entry point that triggers it.
 		LoginChecker.checkLogin(this, new MyCommentCallback(this));

@@ -76,7 +76,7 @@ public class WebViewActivity extends AbsActivity {
 		setOnClickListeners(this, R.id.webview_arrow_layout);
 	}
 
-	private void initInputMethodManager() {
+	private void readIntentExtras() {
 		Intent intent = getIntent();
 		if (intent != null) {
 			url = intent.getStringExtra("url");
@@ -115,7 +115,7 @@ public class WebViewActivity extends AbsActivity {
 		
 	}
 
-	private void initGestureDetector() {
+	private void hideProgress() {
 		// progressBar is assigned in setupViews, so it can be null before that.
 		if (progressBar != null) {
 			progressBar.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class WebViewActivity extends AbsActivity {
 	}
 	
 	public static void hideProgressOf(WebViewActivity activity) {
-		activity.initGestureDetector();
+		activity.hideProgress();
 	}
 
 	public static void updateProgressOf(WebViewActivity activity, int process) {
@@ -148,7 +148,7 @@ public class WebViewActivity extends AbsActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// url comes from the "url" extra and stays null when there is no intent or no extra. It is
 		// read before super.onCreate runs.
-		initInputMethodManager();
+		readIntentExtras();
 		super.onCreate(savedInstanceState);
 	}
 }
