@@ -17,7 +17,7 @@ public class ArticleDetailsLoadTask implements Runnable {
         // The article detail must already be loaded, since its fields are read without a null
         // check.
         ViewCapturer.getInstance().shareCapturedArticle(activity,
-                ArticleDetailsActivity.getRecommendGroupView(activity),
+                ArticleDetailsActivity.getWebView(activity),
                 ArticleDetailsActivity.getArticleDetail(activity).title,
                 ArticleDetailsActivity.getArticleDetail(activity).description,
                 ArticleDetailsActivity.getArticleDetail(activity).url);

@@ -12,22 +12,22 @@ public class CommentSendCallback implements TaskCallback<CommentListResponse> {
 
 	@Override
 	public void onTaskStart(Request request) {
-		ArticleDetailsActivity.getSharePresenter(activity).showLoading();
+		ArticleDetailsActivity.getLoadingController(activity).showLoading();
 	}
 
 	@Override
 	public void onTaskError(Request request, RequestError error) {
-		ArticleDetailsActivity.getSharePresenter(activity).hideLoading();
+		ArticleDetailsActivity.getLoadingController(activity).hideLoading();
 	}
 
 	@Override
 	public void onTaskSuccess(Request request, ApiResult<CommentListResponse> result) {
-		ArticleDetailsActivity.getSharePresenter(activity).hideLoading();
+		ArticleDetailsActivity.getLoadingController(activity).hideLoading();
 
-		// On ret 0, this shows the share view, bumps the local comment count, toasts, passes on
+		// On ret 0, this hides the soft input, bumps the local comment count, toasts, passes on
 		// the data and scrolls.
 		if (result.ret == 0) {
-			ArticleDetailsActivity.showSharePresenter(activity);
+			ArticleDetailsActivity.hideSoftInput(activity);
 			// The count is incremented locally rather than fetched again.
 			int commentCount = ArticleDetailsActivity.preIncrementCommentCount(activity);
 			ArticleDetailsActivity.getCommentNumView(activity).setCount(commentCount);

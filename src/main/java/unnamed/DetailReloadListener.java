@@ -14,16 +14,16 @@ public class DetailReloadListener implements LoadCallback {
 
 	@Override
 	public void onStart() {
-		ArticleDetailsActivity.loadRecommend(activity);
+		ArticleDetailsActivity.refreshData(activity);
 	}
 
 	@Override
 	public void onFinish() {
-		ArticleDetailsActivity.loadRecommend(activity);
+		ArticleDetailsActivity.refreshData(activity);
 	}
 
 	@Override
 	public void onError(String error) {
-		ArticleDetailsActivity.loadRecommend(activity);
+		ArticleDetailsActivity.refreshData(activity);
 	}
 }

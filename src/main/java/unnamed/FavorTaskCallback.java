@@ -13,19 +13,19 @@ public class FavorTaskCallback implements TaskCallback<BaseResponse> {
 	@Override
 	public void onTaskStart(Request request) {
 		// The progress tip shown here is dismissed on both error and success.
-		ArticleDetailsActivity.getSharePresenter(activity).showLoading();
+		ArticleDetailsActivity.getLoadingController(activity).showLoading();
 		LogUtil.log(ArticleDetailsActivity.getTag(), "onPreTask tip.show()");
 	}
 
 	@Override
 	public void onTaskError(Request request, RequestError error) {
-		ArticleDetailsActivity.getSharePresenter(activity).hideLoading();
+		ArticleDetailsActivity.getLoadingController(activity).hideLoading();
 		LogUtil.log(ArticleDetailsActivity.getTag(), "onErrorTask tip.dismiss()");
 	}
 
 	@Override
 	public void onTaskSuccess(Request request, ApiResult<BaseResponse> result) {
-		ArticleDetailsActivity.getSharePresenter(activity).hideLoading();
+		ArticleDetailsActivity.getLoadingController(activity).hideLoading();
 		// A null result only dismisses the tip, with no toast.
 		if (result != null) {
 			LogUtil.log(ArticleDetailsActivity.getTag(), "onPostTask tip.dismiss()");

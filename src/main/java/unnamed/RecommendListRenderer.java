@@ -24,7 +24,7 @@ public class RecommendListRenderer implements Runnable {
 
 	@Override
 	public void run() {
-		ArticleDetailsActivity.getContentView(activity).setVisibility(View.VISIBLE);
+		ArticleDetailsActivity.getRecommendLayout(activity).setVisibility(View.VISIBLE);
 
 		ArticleDetailsActivity.bindClicks(activity, activity, new int[] { R.id.detail_about_recommend_title_layout });
 		// Clears old rows first, so repeated runs do not duplicate entries.

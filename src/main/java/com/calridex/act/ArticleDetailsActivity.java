@@ -100,7 +100,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 	private ArticleDetailsReceiver detailReceiver;
 	private ArticleDetail articleDetail;
 	private final int pageSize = 5;
-	private LoadingDialogController sharePresenter;
+	private LoadingDialogController loadingController;
 
 	private long lastClickTime = 0;
 
@@ -158,13 +158,13 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 		}
 	}
 
-	private void showFavorited() {
+	private void showUnfavorited() {
 		favorited = false;
 		favTextView.setVisibility(View.VISIBLE);
 		favTextView2.setVisibility(View.GONE);
 	}
 
-	private void showUnfavorited() {
+	private void showFavorited() {
 		favorited = true;
 		favTextView.setVisibility(View.GONE);
 		favTextView2.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 		enableSwipeBack();
 		this.showAvatarAction();
 
-		sharePresenter = new LoadingDialogController(this);
+		loadingController = new LoadingDialogController(this);
 
 		initLoadingView(contentLayout);
 		initContentViews(contentLayout);
@@ -302,7 +302,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 	/**
 	 * The load task is posted to the handler 10 ms after the toast is queued.
 	 */
-	private void showShareAction2() {
+	private void shareCapture() {
 		ToastUtil.show(this, R.string.capture_doing);
 		this.postToHandlerDelayed(new ArticleDetailsLoadTask(this), 10L);
 	}
@@ -340,7 +340,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 			this.showContent();
 
 			this.loadChannel();
-			this.loadArticleList();
+			this.loadComments();
 		}
 	}
 
@@ -404,7 +404,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 			this.finishActivity();
 			break;
 		case R.id.detail_capture_layout:
-			this.showShareAction2();
+			this.shareCapture();
 			break;
 		case R.id.detail_share_layout:
 			this.shareArticle(view);
@@ -505,10 +505,10 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 	}
 
 	/**
-	 * Despite its name, this requests the comment list. onCommentSent calls it again to refresh
+	 * Requests the comment list. onCommentSent calls it again to refresh
 	 * after a post.
 	 */
-	private void loadArticleList() {
+	private void loadComments() {
 		FeedbackRequest
 				.create(this, this.articleId, null, 0, "", 1, null)
 				.setListener(
@@ -553,7 +553,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 
 	public void onCommentSent(CommentListResponse response) {
 		chatInput.setText("");
-		this.loadArticleList();
+		this.loadComments();
 		this.showBarRightIn();
 		this.hideSoftInput();
 	}
@@ -725,7 +725,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 		return activity.channelName;
 	}
 
-	public static View getContentView(ArticleDetailsActivity activity) {
+	public static View getRecommendLayout(ArticleDetailsActivity activity) {
 		return activity.recommendLayout;
 	}
 
@@ -741,8 +741,8 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 		return activity.contentScrollView;
 	}
 
-	public static LoadingDialogController getSharePresenter(ArticleDetailsActivity activity) {
-		return activity.sharePresenter;
+	public static LoadingDialogController getLoadingController(ArticleDetailsActivity activity) {
+		return activity.loadingController;
 	}
 
 	public static void showLoadingError(ArticleDetailsActivity activity) {
@@ -775,7 +775,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 
 	public static void loadComments(ArticleDetailsActivity activity) {
 
-		activity.loadArticleList();
+		activity.loadComments();
 	}
 
 	public static void loadHtml(ArticleDetailsActivity activity, String html) {
@@ -790,25 +790,25 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 	/**
 	 * This reloads the whole article, starting with the favorite status.
 	 */
-	public static void loadRecommend(ArticleDetailsActivity activity) {
+	public static void refreshData(ArticleDetailsActivity activity) {
 		activity.refreshData();
 	}
 
 	/**
-	 * This calls showUnfavorited, which sets favorited to true and shows detail_fav2.
+	 * This calls showFavorited, which sets favorited to true and shows detail_fav2.
 	 */
 	public static void showFavoritedState(ArticleDetailsActivity activity) {
-		activity.showUnfavorited();
-	}
-
-	/**
-	 * This calls showFavorited, which sets favorited to false and shows detail_fav.
-	 */
-	public static void showUnfavoritedState(ArticleDetailsActivity activity) {
 		activity.showFavorited();
 	}
 
-	public static ViewGroup getRecommendGroupView(
+	/**
+	 * This calls showUnfavorited, which sets favorited to false and shows detail_fav.
+	 */
+	public static void showUnfavoritedState(ArticleDetailsActivity activity) {
+		activity.showUnfavorited();
+	}
+
+	public static ViewGroup getWebView(
 			ArticleDetailsActivity activity) {
 		return activity.webView;
 	}
@@ -836,7 +836,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 
 	}
 
-	public static void showSharePresenter(ArticleDetailsActivity activity) {
+	public static void hideSoftInput(ArticleDetailsActivity activity) {
 		activity.hideSoftInput();
 	}
 }
