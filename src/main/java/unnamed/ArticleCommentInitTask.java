@@ -20,7 +20,7 @@ public class ArticleCommentInitTask implements Runnable {
     @Override
     public void run() {
         ArticleDetailsActivity.getCommentLayout(activity).setVisibility(View.VISIBLE);
-        ArticleDetailsActivity.bindClicks3(activity, activity, new int[]{
+        ArticleDetailsActivity.bindClicks(activity, activity, new int[]{
                 R.id.detail_about_comment_title_layout
         });
         // Clearing first keeps repeated runs from stacking several placeholder rows.

@@ -24,7 +24,7 @@ public class CommentListRenderer implements Runnable {
 	public void run() {
 		ArticleDetailsActivity.getCommentLayout(activity).setVisibility(View.VISIBLE);
 
-		ArticleDetailsActivity.bindClicks2(activity, activity, new int[] { R.id.detail_about_comment_title_layout });
+		ArticleDetailsActivity.bindClicks(activity, activity, new int[] { R.id.detail_about_comment_title_layout });
 		// Clears old rows first, so repeated runs do not stack duplicate comments.
 		ArticleDetailsActivity.getCommentGroup(activity).removeAllViews();
 		for (int i = 0; i < comments.size(); ++i) {

@@ -23,7 +23,7 @@ public class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListene
                 // Index 0 is home, 1 is channel, 2 is user center and 3 is setting.
                 if (MainActivity.getCurrentTab(activity) != 0) {
                     MainActivity.setCurrentTab(activity, 0);
-                    MainActivity.postRunnable(activity, new MainHomeTabRunnable(this));
+                    MainActivity.postOnUi(activity, new MainHomeTabRunnable(this));
                 }
                 break;
             case R.id.tbtn_toolbar_channel:
@@ -36,12 +36,12 @@ public class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListene
             case R.id.tbtn_toolbar_usercenter:
                 // There is no current-tab check here. The runnable decides after a login check and
                 // sets the index itself.
-                MainActivity.postOnUiAlt(activity, new MainUserCenterRunnable(this));
+                MainActivity.postOnUi(activity, new MainUserCenterRunnable(this));
                 break;
             case R.id.tbtn_toolbar_setting:
                 if (MainActivity.getCurrentTab(activity) != 3) {
                     MainActivity.setCurrentTab(activity, 3);
-                    MainActivity.postOnUiThird(activity, new MainSettingTabRunnable(this));
+                    MainActivity.postOnUi(activity, new MainSettingTabRunnable(this));
                 }
                 break;
             default:

@@ -819,18 +819,6 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 
 	}
 
-	public static void bindClicks2(ArticleDetailsActivity activity, Activity actv,
-			int ids[]) {
-		activity.setOnClickListeners(actv, ids);
-
-	}
-
-	public static void bindClicks3(ArticleDetailsActivity activity, Activity actv,
-			int ids[]) {
-		activity.setOnClickListeners(actv, ids);
-
-	}
-
 	public static void openComments(ArticleDetailsActivity activity) {
 		activity.openCommentsPage();
 

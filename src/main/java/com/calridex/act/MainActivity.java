@@ -242,22 +242,7 @@ public class MainActivity extends AbsTitleFragmentActivity {
 		activity.showSettingTab();
 	}
 
-	/**
-	 * All four post methods delegate to the same postToHandler.
-	 */
 	public static void postOnUi(MainActivity activity, Runnable action) {
-		activity.postToHandler(action);
-	}
-
-	public static void postOnUiAlt(MainActivity activity, Runnable action) {
-		activity.postToHandler(action);
-	}
-
-	public static void postOnUiThird(MainActivity activity, Runnable action) {
-		activity.postToHandler(action);
-	}
-	
-	public static void postRunnable(MainActivity activity, Runnable action) {
 		activity.postToHandler(action);
 	}
 }
