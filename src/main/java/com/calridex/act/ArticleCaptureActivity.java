@@ -105,7 +105,7 @@ public class ArticleCaptureActivity extends AbsTitleActivity {
 	 * page as it is at that moment.
 	 */
 	private void showShareDialog(View actionView) {
-		SharePopupWindow popupWindow = new SharePopupWindow(this, 1);
+		SharePopupWindow popupWindow = new SharePopupWindow(this, SharePopupWindow.PICTURE);
 		popupWindow.setActivity(this);
 		popupWindow.setTitle(title);
 		popupWindow.setDescription(description);

@@ -287,7 +287,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 	private void shareArticle(View actionView) {
 
 		if (articleId > 0 && articleDetail != null) {
-			SharePopupWindow popupWindow = new SharePopupWindow(this, 0);
+			SharePopupWindow popupWindow = new SharePopupWindow(this, SharePopupWindow.MENU);
 			popupWindow.setActivity(this);
 			popupWindow.setTitle(articleDetail.title);
 			popupWindow.setDescription(articleDetail.description);

@@ -168,7 +168,7 @@ public class LoadingActivity extends AbsActivity {
     }
 
     private void openShareDialog() {
-        SharePopupWindow shareWindow = new SharePopupWindow(this, 1);
+        SharePopupWindow shareWindow = new SharePopupWindow(this, SharePopupWindow.PICTURE);
         {
             shareWindow.setActivity(LoadingActivity.this);
             shareWindow.setTitle("示例资讯");
