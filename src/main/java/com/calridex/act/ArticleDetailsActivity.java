@@ -519,33 +519,31 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 	 * Each CommentItem is copied into a Feedback, with memberId stored as type. A null or empty
 	 * list posts ArticleCommentInitTask instead of the renderer. Both are posted to the handler.
 	 */
-	public void onCommentsLoaded(CommentListResponse fzResponse) {
-		List articles = new ArrayList();
-		if (fzResponse != null
-				&& fzResponse instanceof CommentListResponse) {
-			CommentListResponse matchResponse = (CommentListResponse) fzResponse;
-			List comments = matchResponse.comments;
+	public void onCommentsLoaded(CommentListResponse response) {
+		List feedbacks = new ArrayList();
+		if (response != null) {
+			List comments = response.comments;
 
 			if (comments != null) {
 				CommentItem entity;
-				Feedback article;
+				Feedback feedback;
 				for (int i = 0; i < comments.size(); i++) {
 					entity = (CommentItem) comments.get(i);
-					article = new Feedback();
-					article.id = entity.id;
-					article.userName = entity.writer;
-					article.avatarUrl = entity.face;
-					article.type = entity.memberId;
-					article.content = entity.message;
-					article.time = entity.dateTime;
-					article.gender = entity.sex;
-					articles.add(article);
+					feedback = new Feedback();
+					feedback.id = entity.id;
+					feedback.userName = entity.writer;
+					feedback.avatarUrl = entity.face;
+					feedback.type = entity.memberId;
+					feedback.content = entity.message;
+					feedback.time = entity.dateTime;
+					feedback.gender = entity.sex;
+					feedbacks.add(feedback);
 				}
 
 			}
 		}
-		if (articles.size() > 0) {
-			postToHandler(new CommentListRenderer(this, articles));
+		if (feedbacks.size() > 0) {
+			postToHandler(new CommentListRenderer(this, feedbacks));
 		} else {
 			postToHandler(new ArticleCommentInitTask(this));
 		}
@@ -589,12 +587,10 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 		}
 	}
 
-	public void onArticleListLoaded(ArticleListResponse fzResponse) {
+	public void onArticleListLoaded(ArticleListResponse response) {
 		List articles = new ArrayList();
-		if (fzResponse != null
-				&& fzResponse instanceof ArticleListResponse) {
-			ArticleListResponse matchResponse = (ArticleListResponse) fzResponse;
-			List entities = matchResponse.articles;
+		if (response != null) {
+			List entities = response.articles;
 
 			if (entities != null) {
 				ArticleSummary entity;
@@ -620,13 +616,13 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 			// is among them, removing it leaves 5. If it is not, removeDuplicates trims the last
 			// item, also leaving 5.
 			ArticleDao.saveArticles(this, articleDetail.typeId, articles);
-			List articles2 = ArticleDao.getArticlePage(this, articleDetail.typeId,
+			List recommendArticles = ArticleDao.getArticlePage(this, articleDetail.typeId,
 					1, 6);
 
-			removeDuplicates(articles2);
+			removeDuplicates(recommendArticles);
 
-			if (articles2.size() > 0) {
-				postToHandler(new RecommendListRenderer(this, articles2));
+			if (recommendArticles.size() > 0) {
+				postToHandler(new RecommendListRenderer(this, recommendArticles));
 			}
 
 		}
