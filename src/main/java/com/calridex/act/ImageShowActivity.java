@@ -38,10 +38,10 @@ public class ImageShowActivity extends AbsActivity {
      * FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start this screen. The slide transition
      * is only applied when the context is an Activity.
      */
-    public static void start(Context context, ArrayList<String> imgsUrl,int i){
+    public static void start(Context context, ArrayList<String> imgsUrl,int position){
         Intent intent = new Intent();
         intent.putStringArrayListExtra("imgsUrl", imgsUrl);
-        intent.putExtra("position", i);
+        intent.putExtra("position", position);
         intent.setClass(context, ImageShowActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
