@@ -31,7 +31,7 @@ import com.calridex.act.MyCommentActivity;
 import com.calridex.act.WebViewActivity;
 import com.calridex.lib.imageshow.ImageShowViewPager;
 import com.calridex.lib.imageshow.TouchImageView;
-import com.calridex.view.WebViewTrend$JavascriptInterface;
+import com.calridex.view.WebViewTrend;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -327,7 +327,7 @@ public class DetailsTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app.example/more");
         assertEquals("http://app.example/more", started(WebViewActivity.class).getStringExtra("url"));
         // The page's script calls this bridge for taps on an image and on the channel label.
-        WebViewTrend$JavascriptInterface bridge = (WebViewTrend$JavascriptInterface) shadowOf(web).getJavascriptInterface("imagelistner");
+        WebViewTrend.JavascriptInterface bridge = (WebViewTrend.JavascriptInterface) shadowOf(web).getJavascriptInterface("imagelistner");
         bridge.openImage("http://app.example/img/x.png,http://app.example/img/y.png,", 1);
         Intent images = started(ImageShowActivity.class);
         assertEquals(Arrays.asList("http://app.example/img/x.png", "http://app.example/img/y.png"), images.getStringArrayListExtra("imgsUrl"));

@@ -1,13 +1,20 @@
 package com.calridex.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.util.AttributeSet;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.calridex.R;
+import com.calridex.act.ImageShowActivity;
+import com.calridex.act.WebViewActivity;
+
+import java.util.ArrayList;
 
 import unnamed.JavascriptInterfaceCallback;
 import unnamed.WebProgressClient;
@@ -53,9 +60,9 @@ public class WebViewTrend extends WebView {
 
         setBackgroundResource(R.color.full_transparent);
 
-        addJavascriptInterface(new WebViewTrend$JavascriptInterface(this, context), "imagelistner");
+        addJavascriptInterface(new JavascriptInterface(this, context), "imagelistner");
         setWebChromeClient(new WebProgressClient(this));
-        setWebViewClient(new WebViewTrend$MyWebViewClient(this));
+        setWebViewClient(new MyWebViewClient(this));
 
     }
 
@@ -76,5 +83,77 @@ public class WebViewTrend extends WebView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+
+    public static class JavascriptInterface {
+
+        final WebViewTrend webViewTrend;
+        private Context context;
+
+        public JavascriptInterface(WebViewTrend webviewtrend, Context context) {
+            webViewTrend = webviewtrend;
+            this.context = context;
+        }
+
+        @android.webkit.JavascriptInterface
+        public void openImage(String urls, final int index) {
+            String[] split = urls.split(",");
+            ArrayList<String> imageList = new ArrayList<>();
+            for (String item : split) {
+                imageList.add(item);
+            }
+
+            ImageShowActivity.start(context, imageList, index);
+        }
+
+        @android.webkit.JavascriptInterface
+        public void toChannelView() {
+            if (webViewTrend.callback != null) {
+                webViewTrend.callback.openRelatedArticles();
+            }
+
+        }
+    }
+
+    public static class MyWebViewClient extends WebViewClient {
+
+        final WebViewTrend webViewTrend;
+
+        public MyWebViewClient(WebViewTrend webviewtrend) {
+            super();
+            webViewTrend = webviewtrend;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            WebViewActivity.launch(webViewTrend.getContext(),url);
+            return true;
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            view.getSettings().setJavaScriptEnabled(true);
+            super.onPageFinished(view, url);
+            webViewTrend.addImageClickListner();
+
+            if (webViewTrend.htmlprogessbar != null) {
+                webViewTrend.htmlprogessbar.setVisibility(View.GONE);
+            }
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            view.getSettings().setJavaScriptEnabled(true);
+            super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            if (webViewTrend.htmlprogessbar != null) {
+                webViewTrend.htmlprogessbar.setVisibility(View.GONE);
+            }
+
+            super.onReceivedError(view, errorCode, description, failingUrl);
+        }
     }
 }
