@@ -60,7 +60,7 @@ public class ArticleViewHolder implements ItemView<Article> {
 		if (imagePath != null && !"".equals(imagePath.trim())) {
 			iconView.setAnimation(createFadeInAnimation());
 			iconView.setVisibility(View.VISIBLE);
-			iconView.a(imagePath, R.drawable.loading_icon);
+			iconView.setImageUrl(imagePath, R.drawable.loading_icon);
 		} else
 			iconView.setVisibility(View.GONE);
 

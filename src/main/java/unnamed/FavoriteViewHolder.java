@@ -45,7 +45,7 @@ public class FavoriteViewHolder implements ItemView<Favorite> {
 		// Without a URL the loading icon is set explicitly, because recycle does not clear the
 		// image and a reused row would otherwise keep the old picture.
 		if (imagePath != null && !"".equals(imagePath.trim())) {
-			iconView.a(imagePath, R.drawable.loading_icon);
+			iconView.setImageUrl(imagePath, R.drawable.loading_icon);
 		} else
 			iconView.setImageResource(R.drawable.loading_icon);
 

@@ -35,7 +35,7 @@ public class ResAvatarTask extends AsyncTask {
 
 	protected Bitmap loadBitmap(Void... params) {
 		// Loads the resource image at size, then crops it to a circle.
-		return avatarView.toCircleBitmap(SmartImageView.a(avatarView
+		return avatarView.toCircleBitmap(SmartImageView.loadResourceBitmap(avatarView
 				.getContext(), resId, size, 0));
 	}
 

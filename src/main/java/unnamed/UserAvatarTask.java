@@ -33,11 +33,11 @@ public class UserAvatarTask extends AsyncTask {
 	 *            无
 	 */
 	protected Bitmap loadBitmap(Void... params) {
-		// large picks SmartImageView.a, otherwise b. Either way the avatar view crops the bitmap
-		// to a circle.
-		return large ? avatarView.toCircleBitmap(SmartImageView.a(avatarView
+		// large picks SmartImageView.loadCachedBitmap, otherwise loadUncachedBitmap. Either way the
+		// avatar view crops the bitmap to a circle.
+		return large ? avatarView.toCircleBitmap(SmartImageView.loadCachedBitmap(avatarView
 				.getContext(), url, size, 0)) : avatarView
-				.toCircleBitmap(SmartImageView.b(avatarView.getContext(), url,
+				.toCircleBitmap(SmartImageView.loadUncachedBitmap(avatarView.getContext(), url,
 						size, 0));
 	}
 

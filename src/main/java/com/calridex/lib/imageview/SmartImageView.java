@@ -17,7 +17,7 @@ import unnamed.ImageLoader;
 
 /**
  * ImageView that shows an image from a URL through ImageLoader, with a resource shown first or
- * used when the load fails. The static a and b methods decode a bitmap on the calling thread, for
+ * used when the load fails. The static bitmap loaders decode a bitmap on the calling thread, for
  * the avatar tasks.
  */
 public class SmartImageView extends ImageView {
@@ -68,13 +68,6 @@ public class SmartImageView extends ImageView {
 	}
 
 	/**
-	 * Same as setImageUrl.
-	 */
-	public void a(String url, int defaultRes) {
-		setImageUrl(url, defaultRes);
-	}
-
-	/**
 	 * Loads url and sets it as a Bitmap through setImageBitmap, or failRes decoded to a Bitmap when
 	 * the load gives nothing. The listener is told each time an image is set. ImageLoader may
 	 * answer more than once; once the URL's image is shown, later answers are ignored.
@@ -107,14 +100,14 @@ public class SmartImageView extends ImageView {
 	 * missing, scaled so its shorter side is size. Null on failure. The last argument is not read
 	 * (callers pass 0).
 	 */
-	public static Bitmap a(Context context, String url, int size, int unused) {
+	public static Bitmap loadCachedBitmap(Context context, String url, int size, int unused) {
 		return scale(toBitmap(ImageLoader.downloadDrawable(context, url)), size);
 	}
 
 	/**
-	 * Blocking. Like a(Context, String, int, int), but reads url directly, without the disk cache.
+	 * Blocking. Like loadCachedBitmap, but reads url directly, without the disk cache.
 	 */
-	public static Bitmap b(Context context, String url, int size, int unused) {
+	public static Bitmap loadUncachedBitmap(Context context, String url, int size, int unused) {
 		Bitmap bitmap = null;
 		try {
 			InputStream is = ImageLoader.openUrlStream(url, 10000);
@@ -132,7 +125,7 @@ public class SmartImageView extends ImageView {
 	 * Blocking. The drawable resource resId scaled so its shorter side is size; null when it cannot
 	 * be decoded.
 	 */
-	public static Bitmap a(Context context, int resId, int size, int unused) {
+	public static Bitmap loadResourceBitmap(Context context, int resId, int size, int unused) {
 		return scale(BitmapFactory.decodeResource(context.getResources(), resId), size);
 	}
 
