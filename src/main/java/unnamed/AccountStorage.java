@@ -27,11 +27,11 @@ public class AccountStorage {
 		r.setUserId(pref.getInt(KEY_USER_ID, 0));
 		r.setAccessToken(pref.getString(KEY_TOKEN, ""));
 		r.setRefreshToken(pref.getString(KEY_REFRESH_TOKEN, ""));
-		r.setPhone(pref.getString(KEY_PHONE, ""));
-		// Unlike the other fields, a missing avatar falls back to a non-empty placeholder string
+		r.setUserName(pref.getString(KEY_PHONE, ""));
+		// Unlike the other fields, a missing sex falls back to a non-empty placeholder string
 		// rather than "".
-		r.setAvatarUrl(pref.getString(KEY_AVATAR, "保密"));
-		r.setNickname(pref.getString(KEY_NICKNAME, ""));
+		r.setSex(pref.getString(KEY_AVATAR, "保密"));
+		r.setAvatar(pref.getString(KEY_NICKNAME, ""));
 		return r;
 	}
 
@@ -50,9 +50,9 @@ public class AccountStorage {
 		editor.putInt(KEY_USER_ID, token.getUserId());
 		editor.putString(KEY_TOKEN, token.getAccessToken());
 		editor.putString(KEY_REFRESH_TOKEN, token.getRefreshToken());
-		editor.putString(KEY_PHONE, token.getPhone());
-		editor.putString(KEY_AVATAR, token.getAvatarUrl());
-		editor.putString(KEY_NICKNAME, token.getNickname());
+		editor.putString(KEY_PHONE, token.getUserName());
+		editor.putString(KEY_AVATAR, token.getSex());
+		editor.putString(KEY_NICKNAME, token.getAvatar());
 		// commit() writes synchronously, so the calling thread blocks until the file is written.
 		editor.commit();
 	}

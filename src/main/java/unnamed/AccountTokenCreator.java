@@ -16,10 +16,10 @@ public class AccountTokenCreator implements Parcelable.Creator<AccountToken> {
 		token.setUserId(source.readInt());
 		token.setAccessToken(source.readString());
 		token.setRefreshToken(source.readString());
-		token.setPhone(source.readString());
+		token.setUserName(source.readString());
 		token.setEmail(source.readString());
-		token.setAvatarUrl(source.readString());
-		token.setNickname(source.readString());
+		token.setSex(source.readString());
+		token.setAvatar(source.readString());
 		return token;
 	}
 

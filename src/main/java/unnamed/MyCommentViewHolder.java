@@ -42,9 +42,9 @@ public class MyCommentViewHolder implements ItemView<MyComment> {
 		// shown.
 		AccountToken atoken = AccountManager.getInstance().getToken();
 
-		iconView.loadImage(atoken.getNickname());
+		iconView.loadImage(atoken.getAvatar());
 
-		String avatarFix = atoken.getPhone();
+		String avatarFix = atoken.getUserName();
 		if (avatarFix == null || "".equals(avatarFix)) {
 			avatarFix = atoken.getEmail();
 

@@ -48,19 +48,19 @@ public class UserCenterPage extends BasePage {
 	}
 
 	/**
-	 * Getters map to views as follows: getNickname loads the photo, getPhone fills the name,
-	 * getRefreshToken fills the id and getAvatarUrl picks the sex icon.
+	 * Getters map to views as follows: getAvatar loads the photo, getUserName fills the name,
+	 * getRefreshToken fills the id and getSex picks the sex icon.
 	 */
 	public void bindAccount(AccountToken token) {
 		if (token != null) {
-			photoView.loadImage(token.getNickname());
-			nameText.setText(token.getPhone());
+			photoView.loadImage(token.getAvatar());
+			nameText.setText(token.getUserName());
 			idText.setText(token.getRefreshToken());
 			// Any value other than the two labels leaves the sex icon unchanged, and a null value
 			// throws here.
-			if (token.getAvatarUrl().equals("女")) {
+			if (token.getSex().equals("女")) {
 				sexView.loadAvatarResource(R.drawable.female);
-			} else if (token.getAvatarUrl().equals("男")) {
+			} else if (token.getSex().equals("男")) {
 				sexView.loadAvatarResource(R.drawable.male);
 			}
 		} else {

@@ -102,10 +102,10 @@ public class AccountTest {
         t.setUserId(mid);
         t.setAccessToken("tk_" + mid);
         t.setRefreshToken(userid);
-        t.setPhone(uname);
+        t.setUserName(uname);
         t.setEmail("");
-        t.setAvatarUrl(sex);
-        t.setNickname(face);
+        t.setSex(sex);
+        t.setAvatar(face);
         AccountStorage.saveToken(RuntimeEnvironment.getApplication(), t);
     }
 
@@ -227,7 +227,7 @@ public class AccountTest {
         assertEquals("[success]", events.toString());
         AccountToken stored = AccountStorage.loadToken(context);
         assertEquals(3, stored.getUserId());
-        assertEquals("newbie", stored.getPhone());
+        assertEquals("newbie", stored.getUserName());
         assertEquals(3, AccountManager.getInstance().getUserId(context));
     }
 
@@ -259,7 +259,7 @@ public class AccountTest {
         stored(1, "10001", "测试员", "男", "http://app.example/img/face_tester.png");
         api.server().stop();
         Robolectric.buildActivity(LoadingActivity.class).setup();
-        assertEquals("测试员", AccountManager.getInstance().getAccountToken().getPhone());
+        assertEquals("测试员", AccountManager.getInstance().getAccountToken().getUserName());
     }
 
     @Test
@@ -324,9 +324,9 @@ public class AccountTest {
         ApiServerRule.waitFor(() -> context.getString(R.string.edit_save_success).equals(toast()));
 
         AccountToken stored = AccountStorage.loadToken(context);
-        assertEquals("新昵称", stored.getPhone());
-        assertEquals("女", stored.getAvatarUrl());
-        assertEquals("新昵称", AccountManager.getInstance().getAccountToken().getPhone());
+        assertEquals("新昵称", stored.getUserName());
+        assertEquals("女", stored.getSex());
+        assertEquals("新昵称", AccountManager.getInstance().getAccountToken().getUserName());
         assertEquals("新昵称", text(main, R.id.user_name));
     }
 
@@ -339,8 +339,8 @@ public class AccountTest {
         edit.findViewById(R.id.user_edit_over_btn).performClick();
         ApiServerRule.waitFor(() -> BackgroundTask.threadPool.getCompletedTaskCount() > done);
         ApiServerRule.waitFor(() -> true);
-        assertEquals("无此人", AccountStorage.loadToken(context).getPhone());
-        assertEquals("无此人", AccountManager.getInstance().getAccountToken().getPhone());
+        assertEquals("无此人", AccountStorage.loadToken(context).getUserName());
+        assertEquals("无此人", AccountManager.getInstance().getAccountToken().getUserName());
     }
 
     /** Writes a square JPEG of one colour where the crop step would have written its output. */
@@ -377,8 +377,8 @@ public class AccountTest {
             cropWrote(crop.intent, colours[item]);
             shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, null);
             String face = "http://app.example/upload/face_1_" + (2 - item) + ".jpg";
-            ApiServerRule.waitFor(() -> face.equals(AccountStorage.loadToken(context).getNickname()));
-            assertEquals(face, AccountManager.getInstance().getAccountToken().getNickname());
+            ApiServerRule.waitFor(() -> face.equals(AccountStorage.loadToken(context).getAvatar()));
+            assertEquals(face, AccountManager.getInstance().getAccountToken().getAvatar());
             shows(edit, R.id.user_edit_photo, 2, colours[item]);
             assertFalse(dialogShowing());
         }
@@ -417,6 +417,6 @@ public class AccountTest {
         } finally {
             refusing.stop(0);
         }
-        assertEquals("http://app.example/img/face_tester.png", AccountStorage.loadToken(context).getNickname());
+        assertEquals("http://app.example/img/face_tester.png", AccountStorage.loadToken(context).getAvatar());
     }
 }

@@ -85,9 +85,9 @@ public class DetailsTest {
         t.setUserId(1);
         t.setAccessToken("tk_tester_1");
         t.setRefreshToken("10001");
-        t.setPhone("测试员");
-        t.setAvatarUrl("男");
-        t.setNickname("http://app.example/img/face_tester.png");
+        t.setUserName("测试员");
+        t.setSex("男");
+        t.setAvatar("http://app.example/img/face_tester.png");
         AccountStorage.saveToken(app, t);
         AccountManager.getInstance().autoLogin(app);
     }

@@ -386,8 +386,8 @@ public class ScreensTest {
         ImageView avatar = (ImageView) m.findViewById(R.id.avatar_icon);
         AccountToken t = new AccountToken();
         t.setUserId(1);
-        t.setNickname("http://app.example/img/face_tester.png");
-        t.setAvatarUrl("男");
+        t.setAvatar("http://app.example/img/face_tester.png");
+        t.setSex("男");
         AccountManager.getInstance().notifyLogin(app, t);
         ApiServerRule.waitFor(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.user_head_small);
         m.findViewById(R.id.head_action).performClick();

@@ -196,7 +196,7 @@ public abstract class AbsTitleActivity extends AbsActivity implements AccountLis
 		// A null account, as after logout, shows the default small head image.
 		if (account != null)
 		{
-			avatarIcon.setImageUrl(account.getNickname(), R.drawable.user_head_small);
+			avatarIcon.setImageUrl(account.getAvatar(), R.drawable.user_head_small);
 		}
 		else
 		{

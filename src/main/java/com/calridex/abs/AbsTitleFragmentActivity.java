@@ -170,7 +170,7 @@ public abstract class AbsTitleFragmentActivity extends AbsFragmentActivity
 		// A null account, as after logout, shows the default small head image.
 		if (account != null)
 		{
-			avatarIcon.setImageUrl(account.getNickname(), R.drawable.user_head_small);
+			avatarIcon.setImageUrl(account.getAvatar(), R.drawable.user_head_small);
 		}
 		else
 		{

@@ -172,7 +172,7 @@ public class CommentActivity extends AbsTitleActivity {
         Feedback vo = new Feedback();
         vo.id = 0;
         vo.userName = token.getUserName();
-        vo.avatarUrl = token.getNickname();
+        vo.avatarUrl = token.getAvatar();
         vo.type = token.getUserId();
         // The text is read from the input here, so the input must only be cleared after this line.
         vo.content = messageInput.getText().toString();

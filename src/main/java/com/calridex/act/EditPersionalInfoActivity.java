@@ -122,7 +122,7 @@ public class EditPersionalInfoActivity extends AbsTitleActivity {
         // With a null token the fields keep their content, but focus is still cleared and the
         // keyboard hidden.
         if(null != token) {
-            avatarView.loadImage(token.getNickname());
+            avatarView.loadImage(token.getAvatar());
             nameInput.setText(token.getUserName());
         }
         

@@ -19,14 +19,14 @@ public class AccountToken implements Parcelable {
     private int userId;
     private String accessToken;
     private String refreshToken;
-    private String phone;
+    private String userName;
     private String email;
-    private String avatarUrl;
-    private String nickname;
+    private String sex;
+    private String avatar;
     
 
     /**
-     * Starts from the stored token and overwrites only accessToken, avatarUrl and phone, using the
+     * Starts from the stored token and overwrites only accessToken, sex and userName, using the
      * field pairings as written. Other fields keep their stored values. A null dto gives null.
      */
     public static AccountToken fromLoginResponse(Context context, EditMessageResponse dto) {
@@ -35,13 +35,13 @@ public class AccountToken implements Parcelable {
     	}
     	AccountToken result = AccountStorage.loadToken(context);
 		result.accessToken = dto.memberType;
-		result.avatarUrl = dto.sex;
-		result.phone = dto.userName;
+		result.sex = dto.sex;
+		result.userName = dto.userName;
 		return result;
     }
     
     /**
-     * Starts from the stored token and replaces only nickname with dto.face. A null dto gives
+     * Starts from the stored token and replaces only avatar with dto.face. A null dto gives
      * null.
      */
     public static AccountToken fromProfileResponse(Context context, FaceInfo dto) {
@@ -49,7 +49,7 @@ public class AccountToken implements Parcelable {
     		return null;
     	}
        AccountToken result = AccountStorage.loadToken(context);
-       result.nickname = dto.face;
+       result.avatar = dto.face;
        return result;
     }
     
@@ -65,10 +65,10 @@ public class AccountToken implements Parcelable {
         result.userId = record.memberId;
         result.accessToken = record.memberType;
         result.refreshToken = record.userId;
-        result.phone = record.userName;
+        result.userName = record.userName;
         result.email  = record.email;
-        result.avatarUrl = record.sex;
-        result.nickname = record.avatar;
+        result.sex = record.sex;
+        result.avatar = record.avatar;
         return result;
     }
     
@@ -81,10 +81,10 @@ public class AccountToken implements Parcelable {
     	result.userId = dto.memberId;
         result.accessToken = dto.memberType;
         result.refreshToken = dto.userId;
-        result.phone = dto.userName;
+        result.userName = dto.userName;
         result.email  = dto.email;
-        result.avatarUrl = dto.sex;
-        result.nickname = dto.avatar;
+        result.sex = dto.sex;
+        result.avatar = dto.avatar;
     	return result;
     }
 
@@ -109,14 +109,11 @@ public class AccountToken implements Parcelable {
     public String getRefreshToken() {
         return refreshToken;
     }
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-    public String getPhone() {
-        return phone;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
     public String getUserName() {
-        return phone;
+        return userName;
     }
     public void setEmail(String email) {
         this.email = email;
@@ -131,20 +128,17 @@ public class AccountToken implements Parcelable {
     public String getEmail() {
         return email;
     }
-    public void setAvatarUrl(String avatarUrl) {
-        this.avatarUrl = avatarUrl;
-    }
-    public String getAvatarUrl() {
-        return avatarUrl;
+    public void setSex(String sex) {
+        this.sex = sex;
     }
     public String getSex() {
-        return avatarUrl;
+        return sex;
     }
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
-    public String getNickname() {
-        return nickname;
+    public String getAvatar() {
+        return avatar;
     }
 
     /**
@@ -156,10 +150,10 @@ public class AccountToken implements Parcelable {
         dest.writeInt(userId);
         dest.writeString(accessToken);
         dest.writeString(refreshToken);
-        dest.writeString(phone);
+        dest.writeString(userName);
         dest.writeString(email);
-        dest.writeString(avatarUrl);
-        dest.writeString(nickname);
+        dest.writeString(sex);
+        dest.writeString(avatar);
     }
 
     /**
