@@ -80,7 +80,7 @@ public abstract class AbsTitleActivity extends AbsActivity implements AccountLis
 	private void initContentLayout()
 	{
 		absContentLayout = (ViewGroup) findViewById(R.id.abs_content_layout);
-		int layoutId = initInputMethodManager();
+		int layoutId = getContentLayoutId();
 		// Inflating with a null root drops the layout's own layout_ params, hence the explicit
 		// MATCH_PARENT params.
 		View view = LayoutInflater.from(this).inflate(layoutId, null);
@@ -91,7 +91,7 @@ public abstract class AbsTitleActivity extends AbsActivity implements AccountLis
 		onContentInflated(view);
 	}
 	
-	protected abstract int initInputMethodManager();
+	protected abstract int getContentLayoutId();
 	
 	protected abstract void onContentInflated(View view);
 	

@@ -13,12 +13,12 @@ import unnamed.AccountManager;
  */
 public class UserInfoActivity extends AbsActivity {
 
-	private void initInputMethodManager() {
+	private void initTitle() {
 		TextView title = (TextView) findViewById(R.id.head_title);
 		title.setText(R.string.title_userinfo);
 	}
 
-	private void initGestureDetector() {
+	private void initListeners() {
 		// The logout button is routed to onClick below.
 		setOnClickListeners(this, R.id.action_dologinout);
 	}
@@ -37,8 +37,8 @@ public class UserInfoActivity extends AbsActivity {
 	protected void setupViews() {
 		setContentView(R.layout.activity_user_info_layout);
 		
-		initInputMethodManager();
-		initGestureDetector();
+		initTitle();
+		initListeners();
 	}
 
     @Override

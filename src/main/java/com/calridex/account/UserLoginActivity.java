@@ -66,7 +66,7 @@ public class UserLoginActivity extends AbsActivity {
         AccountManager.getInstance().notifyLogin(UserLoginActivity.this, token);
 	}
 	
-	private void initInputMethodManager() {
+	private void initViews() {
 		usernameInput = (EditText) findViewById(R.id.username);
 		usernameInput.clearFocus();
 		
@@ -83,7 +83,7 @@ public class UserLoginActivity extends AbsActivity {
 		register.setOnClickListener(this);
 	}
 	
-	private void initGestureDetector() {
+	private void initTitle() {
 		TextView title = (TextView) findViewById(R.id.head_title);
 		title.setText(R.string.title_login);
 		TypefaceUtil.applyTypeface(title);
@@ -142,8 +142,8 @@ public class UserLoginActivity extends AbsActivity {
         // Created before the views are set up, so getHelper returns it from setupViews onward.
         helper = new LoadingDialogController(this);
         
-        initGestureDetector();
-        initInputMethodManager();
+        initTitle();
+        initViews();
         initLoginButton();
         
         hideSoftInput();

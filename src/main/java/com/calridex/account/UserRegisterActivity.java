@@ -53,14 +53,14 @@ public class UserRegisterActivity extends AbsActivity {
         finish();
 	}
 	
-	private void initGestureDetector() {
+	private void initTitle() {
 		TextView title = (TextView) findViewById(R.id.head_title);
 		title.setText(R.string.title_register);
 		TypefaceUtil.applyTypeface(title);
 		title.getPaint().setFakeBoldText(true);
 	}
 	
-	private void initInputMethodManager() {
+	private void initViews() {
 		usernameInput  = (EditText) findViewById(R.id.edit_username);
 		passwordInput  = (EditText) findViewById(R.id.edit_pwd);
 		
@@ -121,8 +121,8 @@ public class UserRegisterActivity extends AbsActivity {
         
         helper = new LoadingDialogController(this);
         
-        initGestureDetector();
-        initInputMethodManager();
+        initTitle();
+        initViews();
         initRegisterButton();
 	}
 

@@ -96,7 +96,7 @@ public class ArticleCaptureActivity extends AbsTitleActivity {
 	}
 
 	@Override
-	protected int initInputMethodManager() {
+	protected int getContentLayoutId() {
 		return R.layout.activity_capture_layout;
 	}
 

@@ -119,7 +119,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 	}
 
 	@Override
-	protected int initInputMethodManager() {
+	protected int getContentLayoutId() {
 		return R.layout.activity_details_layout;
 
 	}

@@ -71,7 +71,7 @@ public class ArticleListActivity extends AbsTitleActivity {
 	}
 
 	@Override
-	protected int initInputMethodManager() {
+	protected int getContentLayoutId() {
 		return R.layout.activity_article_list_layout;
 	}
 

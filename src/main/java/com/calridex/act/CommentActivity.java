@@ -122,7 +122,7 @@ public class CommentActivity extends AbsTitleActivity {
     }
 
     @Override
-    protected int initInputMethodManager() {
+    protected int getContentLayoutId() {
         return R.layout.activity_comment_layout;
     }
 

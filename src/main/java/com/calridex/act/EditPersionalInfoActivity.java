@@ -94,7 +94,7 @@ public class EditPersionalInfoActivity extends AbsTitleActivity {
     }
 
     @Override
-    protected int initInputMethodManager() {
+    protected int getContentLayoutId() {
         return R.layout.activity_edit_persional_layout;
     }
 

@@ -48,7 +48,7 @@ public class FavoriteActivity extends AbsTitleActivity {
     }
 
     @Override
-    protected int initInputMethodManager() {
+    protected int getContentLayoutId() {
         return R.layout.activity_favorite_layout;
     }
 

@@ -55,7 +55,7 @@ public class MainActivity extends AbsTitleFragmentActivity {
 	private int currentTab = -1;
 
 	@Override
-	protected int initInputMethodManager() {
+	protected int getContentLayoutId() {
 		return R.layout.activity_main_layout;
 	}
 

@@ -29,7 +29,7 @@ public class MyCommentActivity extends AbsTitleActivity {
 	}
 
 	@Override
-	protected int initInputMethodManager() {
+	protected int getContentLayoutId() {
 		return R.layout.activity_mycomment_layout;
 	}
 
