@@ -91,12 +91,12 @@ public class DBProvider extends ContentProvider {
 						Cursor cursor = db.query("article", null, "id=? and get_typeid=?", new String[] { id, typeid },
 									null, null, null);
 						// True when a matching row exists, which takes the update path.
-						boolean isNotUpdate = cursor != null && cursor.getCount() > 0;
+						boolean rowExists = cursor != null && cursor.getCount() > 0;
 
 						if (!cursor.isClosed()) {
 							cursor.close();
 						}
-						if (isNotUpdate) {
+						if (rowExists) {
 							db.update("article", mValues, "id=? and get_typeid=?", new String[] { id, typeid });
 						} else {
 							db.insertOrThrow("article", null, mValues);
