@@ -22,9 +22,7 @@ public class AppContext extends Application {
 	
 	
 	public static String packageNameOf(Context context){
-		String packageName = context.getPackageName();
-		
-		return packageName;
+		return context.getPackageName();
 	}
 	
 

@@ -75,7 +75,7 @@ public class NavigationReceiver extends BroadcastReceiver {
         if ("com.calridex.intent.navigation".equals(action)) {
             
             // 获取消息中的风格内容数据
-            Bundle bundle = (Bundle)intent.getBundleExtra("bundle");
+            Bundle bundle = intent.getBundleExtra("bundle");
             
             // 应用已经加载
             if(ShareHelper.isAppLoaded(context)) {

@@ -214,7 +214,7 @@ public abstract class AbsTitleActivity extends AbsActivity implements AccountLis
 	@Override
 	public void onAccountLogout() 
 	{
-		updateAvatar((AccountToken)null);
+		updateAvatar(null);
 	}
 
 	@Override

@@ -187,7 +187,7 @@ public abstract class AbsTitleFragmentActivity extends AbsFragmentActivity
 	@Override
 	public void onAccountLogout()
 	{
-		updateAvatar((AccountToken) null);
+		updateAvatar(null);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class LoadingView extends LinearLayout implements View.OnClickListener {
         initMessageLayout(parent);
         initNoFoundLayout(parent);
         removeAllViews();
-        addView(parent, new LayoutParams(-1, -1));
+        addView(parent, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     private void initNoNetworkLayout(View view) {

@@ -8,6 +8,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.calridex.R;
+
 import unnamed.StyleableAttrs;
 
 public class RingView extends View {
@@ -18,7 +20,7 @@ public class RingView extends View {
     public RingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray arr = context.obtainStyledAttributes(attrs, StyleableAttrs.RING_VIEW);
-        count = arr.getInt(0, 0);
+        count = arr.getInt(R.styleable.RingView_count, 0);
         arr.recycle();
         paint = new Paint();
         paint.setAntiAlias(true);
@@ -39,7 +41,7 @@ public class RingView extends View {
         } else if (count >= 10 && count < 100) {
             canvas.drawText(String.valueOf(count), 10, 25, paint);
         } else if (count >= 100) {
-            canvas.drawText(String.valueOf("99+"), 5, 25, paint);
+            canvas.drawText("99+", 5, 25, paint);
         }
     }
 

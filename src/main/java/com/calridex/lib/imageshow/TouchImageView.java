@@ -299,7 +299,7 @@ public class TouchImageView extends SmartImageView {
 		setScaleType(ScaleType.MATRIX);
 
 		// Check for the gesture recognizer
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			scaleDetector = new ScaleGestureDetector(context, new ScaleListener(this, null));
 		}
 
