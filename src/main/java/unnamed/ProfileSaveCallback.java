@@ -31,7 +31,7 @@ public class ProfileSaveCallback implements TaskCallback<EditMessageResponse> {
             EditMessageResponse data = response.data;
             // The token is built from the response data, then saved to storage, then pushed to the
             // account manager, and only after that shown in the views.
-            AccountToken token = AccountToken.fromLoginResponse(activity, data);
+            AccountToken token = AccountToken.fromEditMessageResponse(activity, data);
             AccountStorage.saveToken(activity, token);
             AccountManager.getInstance().updateToken(activity, token);
             ToastUtil.show(activity.getApplicationContext(), R.string.edit_save_success);

@@ -29,7 +29,7 @@ public class AccountToken implements Parcelable {
      * Starts from the stored token and overwrites only accessToken, sex and userName, using the
      * field pairings as written. Other fields keep their stored values. A null dto gives null.
      */
-    public static AccountToken fromLoginResponse(Context context, EditMessageResponse dto) {
+    public static AccountToken fromEditMessageResponse(Context context, EditMessageResponse dto) {
     	if (dto == null) {
     		return null;
     	}
