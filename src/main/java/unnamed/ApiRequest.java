@@ -36,7 +36,7 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
     private boolean retryOnFailed = false;
     private boolean failed = false;    //已通过onTaskError报告了错误
 
-    protected Handler handler2 = new RequestHandler(this);
+    protected Handler requestHandler = new RequestHandler(this);
 
     /**
      * 构造函数
@@ -154,17 +154,17 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
                 }
                 this.onSuccess(context, response);
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             onRequestError(RequestError.ErrorJsonSpare);
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             onRequestError(RequestError.ErrorJsonSpare);
-        } catch (RequestException e3) {
-            e3.printStackTrace();
-            this.onRequestError(e3.getErrorType());
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (RequestException e) {
+            e.printStackTrace();
+            this.onRequestError(e.getErrorType());
+        } catch (Exception e) {
+            e.printStackTrace();
             this.onRequestError(RequestError.ErrorJsonSpare);
         }
 
@@ -177,7 +177,6 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
 
         StringBuffer urlBuilder = new StringBuffer();
         urlBuilder.append(this.url);
-        String signString;
         if (null != this.params && this.params.size() > 0) {
             urlBuilder.append("?");
 
@@ -193,8 +192,7 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
                 }
             }
         }
-        signString = Md5Util.md5(urlBuilder.toString());
-        return signString;
+        return Md5Util.md5(urlBuilder.toString());
     }
 
     protected void setTimeout(long timeout) {
@@ -246,10 +244,10 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
 
     @Override
     protected void runOnUiThread(Runnable action) {
-        // handler2 runs on the thread that made this request, so the calling worker needs no
+        // requestHandler runs on the thread that made this request, so the calling worker needs no
         // looper of its own.
         if (action != null) {
-            handler2.post(action);
+            requestHandler.post(action);
         }
     }
 
@@ -266,7 +264,7 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
 
     protected void addParam(String name, String value) {
         BasicNameValuePair bnvp = new BasicNameValuePair(name, value);
-        ((List) (this.params)).add(((Object) (bnvp)));
+        this.params.add(bnvp);
     }
 
     @TargetApi(11)
