@@ -268,7 +268,7 @@ public abstract class ApiRequest<T> extends WeakAsyncTask {
     }
 
     @TargetApi(11)
-    public void setListener(TaskCallback listener) {
+    public void start(TaskCallback listener) {
         //添加回调函数
         if (listener != null) {
             this.listener = listener;

@@ -113,7 +113,7 @@ public class CommentListController implements AbsListView.OnScrollListener, Load
 		if (pageToLoad == 1) {
 			showLoadingIfEmpty();
 		}
-		loader.createRequest(pageToLoad).setListener(new PageCallback(pageToLoad, ++requestCount));
+		loader.createRequest(pageToLoad).start(new PageCallback(pageToLoad, ++requestCount));
 	}
 
 	private void showLoadingIfEmpty() {

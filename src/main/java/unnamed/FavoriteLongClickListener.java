@@ -30,7 +30,7 @@ class FavoriteLongClickListener implements View.OnLongClickListener {
 		// Sends a delete request for this favorite's id. FavoriteDeleteCallback handles the
 		// outcome.
 		StowRequest req = StowRequest.create(this.context, userId, String.valueOf(this.ai.id), "delete");
-		req.setListener(new FavoriteDeleteCallback(this));
+		req.start(new FavoriteDeleteCallback(this));
 	}
 
 	public boolean onLongClick(View view) {

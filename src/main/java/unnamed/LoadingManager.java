@@ -83,12 +83,12 @@ public class LoadingManager {
     private void fetchLoadingConfig(Context context) {
         // 36 must match the key ExitConfigCallback saves and reads under.
         ArticleListRequest req = ArticleListRequest.create(context, 24, 1);
-        req.setListener(new ArticleSyncCallback(this, context));
+        req.start(new ArticleSyncCallback(this, context));
     }
 
     private void fetchExitConfig(Context context) {
         ArticleListRequest req = ArticleListRequest.create(context, 36, 1);
-        req.setListener(new ExitConfigCallback(this, context));
+        req.start(new ExitConfigCallback(this, context));
     }
 
 
@@ -97,7 +97,7 @@ public class LoadingManager {
         this.loadingAid = ((int) aid);
 
         ArticleShowRequest req = ArticleShowRequest.create(context, loadingAid, 0);
-        req.setListener(new AidLoadCallback(this));
+        req.start(new AidLoadCallback(this));
     }
 
     public void showLoadingScreen(Context context, LoadListener callback) {

@@ -14,7 +14,7 @@ public class UpdateChecker {
         LoadingDialogController loading = new LoadingDialogController(context);
 
         VersionUpdateRequest request = VersionUpdateRequest.create(context);
-        request.setListener(new UpdateCheckCallback(loading, context));
+        request.start(new UpdateCheckCallback(loading, context));
     }
 
     static void showUpdateDialog(Context context, VersionInfo update) {

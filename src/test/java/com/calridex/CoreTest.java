@@ -104,7 +104,7 @@ public class CoreTest {
     @Test
     public void articleListRequestParsesTheServersArticles() throws Exception {
         final List<Object> results = new ArrayList<Object>();
-        ArticleListRequest.create(context, 1, 2).setListener(new TaskCallback<ArticleListResponse>() {
+        ArticleListRequest.create(context, 1, 2).start(new TaskCallback<ArticleListResponse>() {
             public void onTaskStart(Request task) {
                 results.add(task);
             }
@@ -129,7 +129,7 @@ public class CoreTest {
     public void requestWithNoServerReportsTheConnectError() throws Exception {
         api.server().stop();
         final List<RequestError> errors = new ArrayList<RequestError>();
-        ArticleListRequest.create(context, 1, 1).setListener(new TaskCallback<ArticleListResponse>() {
+        ArticleListRequest.create(context, 1, 1).start(new TaskCallback<ArticleListResponse>() {
             public void onTaskStart(Request task) {
             }
 

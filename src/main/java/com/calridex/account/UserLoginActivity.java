@@ -132,7 +132,7 @@ public class UserLoginActivity extends AbsActivity {
         
         // Here the password is only checked for being empty; the letter-and-digit rule applies
         // only at registration.
-        LoginRequest.create(this, loginName, password).setListener(new LoginTaskCallback(this));
+        LoginRequest.create(this, loginName, password).start(new LoginTaskCallback(this));
 	}
 	
 	@Override

@@ -112,7 +112,7 @@ public class UserRegisterActivity extends AbsActivity {
         
         // The password is passed twice and the login name twice; the last two arguments are fixed
         // values.
-        RegisterRequest.create(this, loginName, password, password, loginName, "", "男").setListener(new RegisterCallback(this));
+        RegisterRequest.create(this, loginName, password, password, loginName, "", "男").start(new RegisterCallback(this));
 	}
 	
 	@Override

@@ -276,7 +276,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 		}
 		ArticleShowRequest
 				.create(this, this.articleId, userId)
-				.setListener(
+				.start(
 						new DetailLoadCallback(this));
 	}
 
@@ -499,7 +499,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 	private void loadChannel() {
 		ArticleListRequest
 				.create(this, this.articleDetail.typeId, 1)
-				.setListener(
+				.start(
 						new AsyncResultCallback(
 								this));
 	}
@@ -511,7 +511,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 	private void loadComments() {
 		FeedbackRequest
 				.create(this, this.articleId, null, 0, "", 1, null)
-				.setListener(
+				.start(
 						new CommentLoadCallback(this));
 	}
 
@@ -565,7 +565,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 			int userId = token.getUserId();
 			String action = favorited ? "delete" : "";
 			StowRequest.create(this, userId, String.valueOf(articleId), action)
-					.setListener(new FavorTaskCallback(this));
+					.start(new FavorTaskCallback(this));
 		}
 	}
 
@@ -581,7 +581,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 			int userId = token.getUserId();
 			FeedbackRequest
 					.create(this, articleId, userName, userId, message.trim(), 1, "add")
-					.setListener(new CommentSendCallback(this));
+					.start(new CommentSendCallback(this));
 		} else {
 			ToastUtil.show(this, R.string.comment_message_isnull);
 		}

@@ -155,7 +155,7 @@ public class CommentActivity extends AbsTitleActivity {
             from_uid = token.getUserId();
             content = commentMessage.trim();
             FeedbackRequest.create(this, articleId, from_who, from_uid, content, 1, "add")
-                    .setListener(new CommentSubmitCallback(this));
+                    .start(new CommentSubmitCallback(this));
         } else {
             ToastUtil.show(this, R.string.comment_message_isnull);
         }

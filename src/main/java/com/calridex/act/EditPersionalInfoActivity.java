@@ -144,7 +144,7 @@ public class EditPersionalInfoActivity extends AbsTitleActivity {
         }
         EditMessageRequest.create(this, token.getUserId(), selectedSex, nickname,
                 token.getAccessToken())
-                .setListener(new ProfileSaveCallback(this));
+                .start(new ProfileSaveCallback(this));
     }
 
     /**

@@ -164,7 +164,7 @@ public class LoadingActivity extends AbsActivity {
     }
 
     private void loadAds() {
-        TypeListRequest.create(this).setListener(new LoadingListCallback(LoadingActivity.this));
+        TypeListRequest.create(this).start(new LoadingListCallback(LoadingActivity.this));
     }
 
     private void openShareDialog() {
