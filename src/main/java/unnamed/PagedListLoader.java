@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * 分页列表的Adapter基类。子类创建每一页的请求，并把返回结果解析为列表数据；页码从1开始。
- * CommentListController负责发起请求和翻页
+ * PagedListController负责发起请求和翻页
  */
 public abstract class PagedListLoader<T, R> extends BaseListAdapter<T> {
 

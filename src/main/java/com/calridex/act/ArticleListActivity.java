@@ -17,7 +17,7 @@ import unnamed.ActivityLauncher;
 import unnamed.Article;
 import unnamed.ArticleDao;
 import unnamed.ArticleListLoader;
-import unnamed.CommentListController;
+import unnamed.PagedListController;
 
 /**
  * Lists the articles cached locally for one article type.
@@ -28,7 +28,7 @@ public class ArticleListActivity extends AbsTitleActivity {
 	private String title;
 	private ViewGroup listLayout;
 	private ArticleListLoader adapter;
-	private CommentListController listController;
+	private PagedListController listController;
 
 	public static void start(Context context, String type, String title) {
 		ActivityLauncher.startActivityWithExtras(context,
@@ -46,7 +46,7 @@ public class ArticleListActivity extends AbsTitleActivity {
 	}
 
 	private void initContentLayout() {
-		listController = new CommentListController(this);
+		listController = new PagedListController(this);
 		listController.setActivity(this);
 		
 		listLayout = (ViewGroup) findViewById(R.id.listview_layout);

@@ -17,7 +17,7 @@ import org.apache.http.message.BasicNameValuePair;
 import unnamed.AccountManager;
 import unnamed.ActivityLauncher;
 import unnamed.CommentCloseCallback;
-import unnamed.CommentListController;
+import unnamed.PagedListController;
 import unnamed.CommentListLoader;
 import unnamed.CommentListResponse;
 import unnamed.CommentLoginCallback;
@@ -38,7 +38,7 @@ public class CommentActivity extends AbsTitleActivity {
     
     private ViewGroup contentLayout;
     
-    private CommentListController commentView;
+    private PagedListController commentView;
     private CommentListLoader commentAdapter;
     private LoadingDialogController loadingController;
 
@@ -79,7 +79,7 @@ public class CommentActivity extends AbsTitleActivity {
 
     private void initCommentList(final View rootView) {
         contentLayout = (ViewGroup) rootView.findViewById(R.id.comment_content_layout);
-        commentView = new CommentListController(this);
+        commentView = new PagedListController(this);
         commentView.setActivity(this);
 
         commentAdapter = new CommentListLoader(this, articleId);

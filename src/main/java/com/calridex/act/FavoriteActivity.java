@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.AccountManager;
 import unnamed.ActivityLauncher;
-import unnamed.CommentListController;
+import unnamed.PagedListController;
 import unnamed.Favorite;
 import unnamed.FavoriteCallback;
 import unnamed.LoginChecker;
@@ -29,7 +29,7 @@ import unnamed.TopicListLoader;
  */
 public class FavoriteActivity extends AbsTitleActivity {
 
-    CommentListController listView;
+    PagedListController listView;
     TopicListLoader favorAdapter;
     private ViewGroup listContainer;
 
@@ -62,7 +62,7 @@ public class FavoriteActivity extends AbsTitleActivity {
 
     private void initListView() {
         listContainer = (ViewGroup) findViewById(R.id.listview_layout);
-        listView = new CommentListController(this);
+        listView = new PagedListController(this);
         listView.setActivity(this);
 
         favorAdapter = new TopicListLoader(this);

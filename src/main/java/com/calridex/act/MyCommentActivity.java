@@ -10,7 +10,7 @@ import com.calridex.account.entity.AccountToken;
 
 import unnamed.AccountManager;
 import unnamed.ActivityLauncher;
-import unnamed.CommentListController;
+import unnamed.PagedListController;
 import unnamed.LoginChecker;
 import unnamed.MyCommentCallback;
 import unnamed.UserListLoader;
@@ -21,7 +21,7 @@ import unnamed.UserListLoader;
 public class MyCommentActivity extends AbsTitleActivity {
 
 	private ViewGroup listViewParent;
-	private CommentListController listController;
+	private PagedListController listController;
 	private UserListLoader adapter;
 
 	public static void launch(Context context) {
@@ -44,7 +44,7 @@ public class MyCommentActivity extends AbsTitleActivity {
 	private void initListView() {
 		listViewParent = (ViewGroup) findViewById(R.id.listview_layout);
 
-		listController = new CommentListController(this);
+		listController = new PagedListController(this);
 		listController.attach(this);
 
 		adapter = new UserListLoader(MyCommentActivity.this);

@@ -14,7 +14,7 @@ import unnamed.Article;
 import unnamed.ArticleListLoader;
 import unnamed.ChoicenessLoader;
 import unnamed.ChoicenessScrollListener;
-import unnamed.CommentListController;
+import unnamed.PagedListController;
 
 /**
  * 精选文章
@@ -22,7 +22,7 @@ import unnamed.CommentListController;
  */
 public class ChoicenessFragment extends AbsFragment{
 	private View rootView;
-	private CommentListController controller;
+	private PagedListController controller;
 	private ViewGroup listLayout;
 	/**
 	 * Passed to ArticleListLoader in onCreate. This is the value that sets this fragment apart
@@ -57,7 +57,7 @@ public class ChoicenessFragment extends AbsFragment{
 		return fragment.adapter;
 	}
 
-	public static CommentListController getController(ChoicenessFragment fragment) {
+	public static PagedListController getController(ChoicenessFragment fragment) {
 		return fragment.controller;
 	}
 	
@@ -81,7 +81,7 @@ public class ChoicenessFragment extends AbsFragment{
 		super.onCreate(savedInstanceState);
 		// Created in onCreate because setupView adds the controller's view to the layout and then
 		// starts loading.
-		controller = new CommentListController(getActivity());
+		controller = new PagedListController(getActivity());
 		controller.initialize(getActivity());
 		adapter = new ArticleListLoader(getActivity(),sourceType);
 		controller.setAdapter(adapter, new ChoicenessScrollListener(this));

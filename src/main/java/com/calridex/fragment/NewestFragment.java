@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.Article;
 import unnamed.ArticleListLoader;
-import unnamed.CommentListController;
+import unnamed.PagedListController;
 import unnamed.NewestLoader;
 import unnamed.NewestScrollListener;
 
@@ -22,7 +22,7 @@ import unnamed.NewestScrollListener;
  */
 public class NewestFragment extends AbsFragment{
 	private View rootView;
-	private CommentListController controller;
+	private PagedListController controller;
 	private ViewGroup listLayout;
 	/**
 	 * Passed to ArticleListLoader in onCreate; the sibling list fragments use -1 and 21.
@@ -56,7 +56,7 @@ public class NewestFragment extends AbsFragment{
 		return fragment.adapter;
 	}
 
-	public static CommentListController getController(NewestFragment fragment) {
+	public static PagedListController getController(NewestFragment fragment) {
 		return fragment.controller;
 	}
 	
@@ -79,7 +79,7 @@ public class NewestFragment extends AbsFragment{
 		super.onCreate(savedInstanceState);
 		// Created here because setupView depends on controller to attach the list and start
 		// loading.
-		controller = new CommentListController(getActivity());
+		controller = new PagedListController(getActivity());
 		controller.initialize(getActivity());
 		adapter = new ArticleListLoader(getActivity(),sourceType);
 		controller.setAdapter(adapter, new NewestScrollListener(this));

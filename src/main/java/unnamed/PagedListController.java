@@ -19,7 +19,7 @@ import java.util.List;
  * LoadingView在列表为空时显示加载中、无数据或错误信息，点击后重新加载
  */
 @SuppressWarnings({ "rawtypes", "unchecked" })
-public class CommentListController implements AbsListView.OnScrollListener, LoadCallback,
+public class PagedListController implements AbsListView.OnScrollListener, LoadCallback,
 		PagedListLoader.OnNewItemListener {
 
 	private Context context;
@@ -40,7 +40,7 @@ public class CommentListController implements AbsListView.OnScrollListener, Load
 	private int requestCount = 0;
 	private int firstVisibleItem = 0;
 
-	public CommentListController(Context context) {
+	public PagedListController(Context context) {
 		this.context = context;
 	}
 
