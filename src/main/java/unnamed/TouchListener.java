@@ -15,7 +15,7 @@ import java.util.TimerTask;
 /**
  * Touch handling of TouchImageView: one finger drags (and flings on release), two fingers zoom,
  * a double tap switches between minScale and maxScale, and a single tap reaches the view's click
- * listener through its AnimHandler once the double tap interval has passed.
+ * listener through its SingleTapHandler once the double tap interval has passed.
  */
 public class TouchListener implements View.OnTouchListener {
 	/**

@@ -17,7 +17,7 @@ import com.calridex.lib.imageview.SmartImageView;
 
 import java.util.Timer;
 
-import unnamed.AnimHandler;
+import unnamed.SingleTapHandler;
 import unnamed.ScaleListener;
 import unnamed.TouchListener;
 import unnamed.TouchPointers;
@@ -292,7 +292,7 @@ public class TouchImageView extends SmartImageView {
 	}
 
 	protected void init() {
-		animHandler = new AnimHandler(this);
+		animHandler = new SingleTapHandler(this);
 		imageMatrix.setTranslate(1.f, 1.f);
 		matrixValues = new float[9];
 		setImageMatrix(imageMatrix);

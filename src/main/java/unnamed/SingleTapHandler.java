@@ -10,13 +10,13 @@ import com.calridex.lib.imageshow.TouchImageView;
  * Runs a single tap on the image view's click listener. TouchListener sends it once the double
  * tap interval has passed without a second tap.
  */
-public class AnimHandler extends Handler {
+public class SingleTapHandler extends Handler {
 	final TouchImageView view;
 
 	/**
 	 * Bound to the looper of the creating thread, the UI thread for a view.
 	 */
-	public AnimHandler(TouchImageView view) {
+	public SingleTapHandler(TouchImageView view) {
 		this.view = view;
 	}
 
