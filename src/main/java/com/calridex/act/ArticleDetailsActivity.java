@@ -32,7 +32,7 @@ import unnamed.Article;
 import unnamed.ArticleCommentInitTask;
 import unnamed.ArticleDao;
 import unnamed.ArticleDetail;
-import unnamed.ArticleDetailsLoadTask;
+import unnamed.CaptureShareTask;
 import unnamed.ArticleDetailsReceiver;
 import unnamed.ArticleListRequest;
 import unnamed.ArticleListResponse;
@@ -300,11 +300,11 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 	}
 
 	/**
-	 * The load task is posted to the handler 10 ms after the toast is queued.
+	 * The share task is posted to the handler 10 ms after the toast is queued.
 	 */
 	private void shareCapture() {
 		ToastUtil.show(this, R.string.capture_doing);
-		this.postToHandlerDelayed(new ArticleDetailsLoadTask(this), 10L);
+		this.postToHandlerDelayed(new CaptureShareTask(this), 10L);
 	}
 
 	/**

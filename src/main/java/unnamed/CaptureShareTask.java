@@ -5,10 +5,10 @@ import com.calridex.act.ArticleDetailsActivity;
 /**
  * Shares a capture of the article's web view with its title, description and url.
  */
-public class ArticleDetailsLoadTask implements Runnable {
+public class CaptureShareTask implements Runnable {
     final ArticleDetailsActivity activity;
 
-    public ArticleDetailsLoadTask(ArticleDetailsActivity activity) {
+    public CaptureShareTask(ArticleDetailsActivity activity) {
         this.activity = activity;
     }
 
