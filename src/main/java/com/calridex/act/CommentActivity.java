@@ -16,7 +16,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import unnamed.AccountManager;
 import unnamed.ActivityLauncher;
-import unnamed.CommentCloseCallback;
+import unnamed.LoginThenSendCallback;
 import unnamed.PagedListController;
 import unnamed.CommentListLoader;
 import unnamed.CommentListResponse;
@@ -118,7 +118,7 @@ public class CommentActivity extends AbsTitleActivity {
 
     private void checkLoginThenSend() {
         // The send button goes through a login check rather than calling sendComment directly.
-        LoginChecker.checkLogin(this, new CommentCloseCallback(this));
+        LoginChecker.checkLogin(this, new LoginThenSendCallback(this));
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.calridex.act.CommentActivity;
 /**
  * Sends the comment after either outcome of the login check.
  */
-public class CommentCloseCallback implements AccountStateListener {
+public class LoginThenSendCallback implements AccountStateListener {
     final CommentActivity activity;
 
-    public CommentCloseCallback(CommentActivity activity) {
+    public LoginThenSendCallback(CommentActivity activity) {
         this.activity = activity;
     }
 
