@@ -10,7 +10,7 @@ public class ClipboardUtil {
     @TargetApi(11)
 	public static boolean copyToClipboard(Context context, String content) {
         // copy to clipboard
-    	if (Integer.valueOf(Build.VERSION.SDK) >= 11) {
+    	if (Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
     		ClipboardManager cm = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE); 
     		cm.setText(content);
     	} else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.calridex.R;
 import com.calridex.act.ArticleDetailsActivity;
 
@@ -33,8 +35,8 @@ public class CommentSendCallback implements TaskCallback<CommentListResponse> {
 			ArticleDetailsActivity.getCommentNumView(activity).setCount(commentCount);
 			ToastUtil.showToast(activity, R.string.comment_send_success);
 			activity.onCommentSent(result.data);
-			// 130 is View.FOCUS_DOWN, which scrolls to the bottom.
-			ArticleDetailsActivity.getScrollView(activity).fullScroll(130);
+			// View.FOCUS_DOWN scrolls to the bottom.
+			ArticleDetailsActivity.getScrollView(activity).fullScroll(View.FOCUS_DOWN);
 		} else {
 			ToastUtil.showToast(activity, result.msg);
 		}
