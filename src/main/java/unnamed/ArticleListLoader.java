@@ -50,10 +50,10 @@ public class ArticleListLoader extends PagedListLoader<Article, ArticleListRespo
 			}
 			// The fetched items less those already stored are new. For example, if 12 of 15
 			// fetched ids are already stored, 3 is reported as new.
-			int needLength = items.size()
+			int newCount = items.size()
 					- ArticleDao.countArticles(mContext, buffer.toString(), channelId);
-			if (needLength > 0 && mListener != null) {
-				mListener.onNewItemCount(needLength);
+			if (newCount > 0 && mListener != null) {
+				mListener.onNewItemCount(newCount);
 			}
 			// Runs only when something was fetched, but the stored page is returned either way.
 			ArticleDao.saveArticles(mContext, channelId, items);

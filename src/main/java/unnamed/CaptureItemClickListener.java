@@ -10,9 +10,9 @@ class CaptureItemClickListener implements View.OnClickListener {
 	final CaptureItem item;
 	final ImageView choiceView;
 
-	CaptureItemClickListener(CapturePagerAdapter parent, CaptureItem i, ImageView choiceView) {
+	CaptureItemClickListener(CapturePagerAdapter parent, CaptureItem item, ImageView choiceView) {
 		this.adapter = parent;
-		this.item = i;
+		this.item = item;
 		this.choiceView = choiceView;
 	}
 

@@ -54,22 +54,22 @@ public class CommentViewHolder implements ItemView<Feedback> {
 			// Only the right slot (index 2 of left, top, right, bottom) is replaced, keeping the
 			// others. setCompoundDrawables relies on each drawable's bounds, so bounds are set
 			// first.
-			Drawable[] archivedDrawables = nameView.getCompoundDrawables();
-			archivedDrawables[2] = femaleIcon;
+			Drawable[] drawables = nameView.getCompoundDrawables();
+			drawables[2] = femaleIcon;
 			femaleIcon.setBounds(0, 0, femaleIcon.getMinimumWidth(),
 					femaleIcon.getMinimumHeight());
-			nameView.setCompoundDrawables(archivedDrawables[0],
-					archivedDrawables[1], archivedDrawables[2],
-					archivedDrawables[3]);
+			nameView.setCompoundDrawables(drawables[0],
+					drawables[1], drawables[2],
+					drawables[3]);
 
 		} else {
-			Drawable[] archivedDrawables = nameView.getCompoundDrawables();
-			archivedDrawables[2] = maleIcon;
+			Drawable[] drawables = nameView.getCompoundDrawables();
+			drawables[2] = maleIcon;
 			maleIcon.setBounds(0, 0, maleIcon.getMinimumWidth(),
 					maleIcon.getMinimumHeight());
-			nameView.setCompoundDrawables(archivedDrawables[0],
-					archivedDrawables[1], archivedDrawables[2],
-					archivedDrawables[3]);
+			nameView.setCompoundDrawables(drawables[0],
+					drawables[1], drawables[2],
+					drawables[3]);
 
 		}
 
