@@ -27,10 +27,10 @@ public class ArticleCommentInitTask implements Runnable {
         ArticleDetailsActivity.getCommentGroup(activity).removeAllViews();
         // Inflated without a parent, so the layout params are given explicitly when the view is
         // added below.
-        View nc = LayoutInflater.from(activity).inflate(
+        View placeholder = LayoutInflater.from(activity).inflate(
                 R.layout.include_comment_not_layout, null);
-        nc.setOnClickListener(new ArticleCommentClickListener(this));
-        ArticleDetailsActivity.getCommentGroup(activity).addView(nc, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        placeholder.setOnClickListener(new ArticleCommentClickListener(this));
+        ArticleDetailsActivity.getCommentGroup(activity).addView(placeholder, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }
