@@ -21,18 +21,18 @@ public class AccountStorage {
 		final String KEY_NICKNAME = "face";
 
 		SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-		AccountToken r = new AccountToken();
+		AccountToken token = new AccountToken();
 		// Missing keys yield user id 0 and empty strings. Callers treat a user id of 0 or less as
 		// no saved login.
-		r.setUserId(pref.getInt(KEY_USER_ID, 0));
-		r.setAccessToken(pref.getString(KEY_TOKEN, ""));
-		r.setRefreshToken(pref.getString(KEY_REFRESH_TOKEN, ""));
-		r.setUserName(pref.getString(KEY_PHONE, ""));
+		token.setUserId(pref.getInt(KEY_USER_ID, 0));
+		token.setAccessToken(pref.getString(KEY_TOKEN, ""));
+		token.setRefreshToken(pref.getString(KEY_REFRESH_TOKEN, ""));
+		token.setUserName(pref.getString(KEY_PHONE, ""));
 		// Unlike the other fields, a missing sex falls back to a non-empty placeholder string
 		// rather than "".
-		r.setSex(pref.getString(KEY_AVATAR, "保密"));
-		r.setAvatar(pref.getString(KEY_NICKNAME, ""));
-		return r;
+		token.setSex(pref.getString(KEY_AVATAR, "保密"));
+		token.setAvatar(pref.getString(KEY_NICKNAME, ""));
+		return token;
 	}
 
 	public static void saveToken(Context context, AccountToken token) {
