@@ -6,7 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import unnamed.HorizontalScrollDetector;
+import unnamed.VerticalScrollDetector;
 
 public class ScrollViewTrend extends ScrollView {
 
@@ -18,7 +18,7 @@ public class ScrollViewTrend extends ScrollView {
     }
 
     private void initGestureDetector(Context context) {
-        detector = new GestureDetector(context, new HorizontalScrollDetector(this));
+        detector = new GestureDetector(context, new VerticalScrollDetector(this));
         setFadingEdgeLength(0);
     }
 

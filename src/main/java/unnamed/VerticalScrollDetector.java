@@ -10,7 +10,7 @@ import com.calridex.view.ScrollViewTrend;
  * 
  * 
  */
-public class HorizontalScrollDetector extends GestureDetector.SimpleOnGestureListener {
+public class VerticalScrollDetector extends GestureDetector.SimpleOnGestureListener {
 
 	final ScrollViewTrend view;
 
@@ -20,7 +20,7 @@ public class HorizontalScrollDetector extends GestureDetector.SimpleOnGestureLis
 	 * @param view
 	 *            滚动视图
 	 */
-	public HorizontalScrollDetector(ScrollViewTrend view) {
+	public VerticalScrollDetector(ScrollViewTrend view) {
 		this.view = view;
 	}
 
