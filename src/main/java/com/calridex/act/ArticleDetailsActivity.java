@@ -50,7 +50,7 @@ import unnamed.DetailListenerAdapter;
 import unnamed.DetailLoadCallback;
 import unnamed.DetailLoginCallback;
 import unnamed.DetailReloadListener;
-import unnamed.DetailRefreshCallback;
+import unnamed.DetailSendCommentCallback;
 import unnamed.DetailUserCallback;
 import unnamed.Feedback;
 import unnamed.FeedbackRequest;
@@ -134,7 +134,7 @@ public class ArticleDetailsActivity extends AbsTitleActivity {
 	}
 
 	private void onChatSend() {
-		LoginChecker.checkLogin(this, new DetailRefreshCallback(this));
+		LoginChecker.checkLogin(this, new DetailSendCommentCallback(this));
 	}
 
 	/**

@@ -5,10 +5,10 @@ import com.calridex.act.ArticleDetailsActivity;
 /**
  * The comment is sent after either outcome, since cancel also covers the already-logged-in case.
  */
-public class DetailRefreshCallback implements LoginCallback {
+public class DetailSendCommentCallback implements LoginCallback {
 	final ArticleDetailsActivity activity;
 
-	public DetailRefreshCallback(ArticleDetailsActivity activity) {
+	public DetailSendCommentCallback(ArticleDetailsActivity activity) {
 		this.activity = activity;
 	}
 
