@@ -81,7 +81,7 @@ public class ImageBytes {
 			HttpURLConnection httpUrl = (HttpURLConnection) url.openConnection();
 			code = httpUrl.getResponseCode();
 			
-			if(code == 200){
+			if(code == HttpURLConnection.HTTP_OK){
 				in = httpUrl.getInputStream();
 			}
 		} catch (MalformedURLException e) {

@@ -133,7 +133,7 @@ public class ImageLoader {
         HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
         conn.setConnectTimeout(timeout);
         conn.connect();
-        return conn.getResponseCode() == 200 ? conn.getInputStream() : null;
+        return conn.getResponseCode() == HttpURLConnection.HTTP_OK ? conn.getInputStream() : null;
     }
 
     /**
