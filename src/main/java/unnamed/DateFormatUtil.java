@@ -23,8 +23,7 @@ public class DateFormatUtil {
     public static String formatDate(String sTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
         long date = Long.valueOf(sTime);
-        String time = sdf.format(new Date(date * 1000));
-        return time;
+        return sdf.format(new Date(date * 1000));
     }
 
 }
