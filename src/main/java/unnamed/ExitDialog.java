@@ -88,9 +88,9 @@ public class ExitDialog extends Dialog {
 		// super.show() runs onCreate on first show and creates the window. The attributes changed
 		// after it make the dialog span the full screen width.
 		super.show();
-		WindowManager.LayoutParams m = this.getWindow().getAttributes();
-		m.width = ScreenUtil.getScreenWidth(AppContext.getInstance());
-		m.height = WindowManager.LayoutParams.WRAP_CONTENT;
-		getWindow().setAttributes(m);
+		WindowManager.LayoutParams params = this.getWindow().getAttributes();
+		params.width = ScreenUtil.getScreenWidth(AppContext.getInstance());
+		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+		getWindow().setAttributes(params);
 	}
 }

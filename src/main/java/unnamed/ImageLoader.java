@@ -196,9 +196,9 @@ public class ImageLoader {
                         }
                         handler.sendMessage(handler.obtainMessage(0, drawable));
                     }
-                } catch (Exception ee) {
-                    log(ee.getMessage());
-                    ee.printStackTrace();
+                } catch (Exception e) {
+                    log(e.getMessage());
+                    e.printStackTrace();
                 }
             }
 
