@@ -27,8 +27,8 @@ public class LoginRequestManager {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The listener is removed before the null-data check. A result without data still consumes
 		// its registration and fires nothing.
-		LoginResultListener l = this.pendingCallbacks.get(requestCode);
-		if (l != null) {
+		LoginResultListener listener = this.pendingCallbacks.get(requestCode);
+		if (listener != null) {
 			this.pendingCallbacks.delete(requestCode);
 		}
 
@@ -36,12 +36,12 @@ public class LoginRequestManager {
 			return;
 		}
 
-		if (l != null) {
+		if (listener != null) {
 			// Result codes other than OK and CANCELED are dropped without a callback.
 			if (resultCode == Activity.RESULT_OK) {
-				l.onLoginSuccess((AccountToken) data.getParcelableExtra("token"));
+				listener.onLoginSuccess((AccountToken) data.getParcelableExtra("token"));
 			} else if (resultCode == Activity.RESULT_CANCELED) {
-				l.onLoginCancel();
+				listener.onLoginCancel();
 			}
 		}
 	}
