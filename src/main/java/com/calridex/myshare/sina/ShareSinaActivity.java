@@ -21,8 +21,8 @@ import unnamed.BitmapUtil;
 import unnamed.ImageLoader;
 import unnamed.ImagePreviewPopup;
 import unnamed.SinaImageLoadCallback;
-import unnamed.SinaRefreshCallback;
-import unnamed.SinaRefreshCallbackAlt;
+import unnamed.SinaImageShareFinishCallback;
+import unnamed.SinaTextShareFinishCallback;
 import unnamed.SinaShareHandler;
 import unnamed.SinaShareManager;
 
@@ -108,9 +108,9 @@ public class ShareSinaActivity extends Activity implements View.OnClickListener 
             case R.id.sina_share_send:
                 String content = shareText.getText().toString();
                 if (hasImage) {
-                    SinaShareManager.getInstance().shareWithImage(this, content, shareBitmap, new SinaRefreshCallback(this));
+                    SinaShareManager.getInstance().shareWithImage(this, content, shareBitmap, new SinaImageShareFinishCallback(this));
                 } else {
-                    SinaShareManager.getInstance().shareText(this, content, new SinaRefreshCallbackAlt(this));
+                    SinaShareManager.getInstance().shareText(this, content, new SinaTextShareFinishCallback(this));
                 }
                 break;
 

@@ -2,15 +2,15 @@ package unnamed;
 
 import com.calridex.myshare.sina.ShareSinaActivity;
 
-public class SinaRefreshCallbackAlt implements ShareCallback {
+public class SinaImageShareFinishCallback implements ShareCallback {
     final ShareSinaActivity activity;
 
-    public SinaRefreshCallbackAlt(ShareSinaActivity activity) {
+    public SinaImageShareFinishCallback(ShareSinaActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Same as SinaRefreshCallback: both forward to handleShareFinished on the activity.
+     * Runs after a successful Weibo post and hands back to the share activity.
      */
     @Override
     public void onShareFinished() {

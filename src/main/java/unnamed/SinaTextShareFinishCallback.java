@@ -2,15 +2,15 @@ package unnamed;
 
 import com.calridex.myshare.sina.ShareSinaActivity;
 
-public class SinaRefreshCallback implements ShareCallback {
+public class SinaTextShareFinishCallback implements ShareCallback {
     final ShareSinaActivity activity;
 
-    public SinaRefreshCallback(ShareSinaActivity activity) {
+    public SinaTextShareFinishCallback(ShareSinaActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Runs after a successful Weibo post and hands back to the share activity.
+     * Same as SinaImageShareFinishCallback: both forward to handleShareFinished on the activity.
      */
     @Override
     public void onShareFinished() {
