@@ -60,7 +60,7 @@ public class SharePopupWindow extends PopupWindow {
 			initPrimaryLayout(context);
 			break;
 		case PICTURE :
-			setupPopupStyleAlt(context);
+			setupPicturePopupStyle(context);
 			initSecondaryLayout(context);
 			break;
 			
@@ -85,7 +85,7 @@ public class SharePopupWindow extends PopupWindow {
 	 * 设置弹出框样式,透明背景
 	 * @param context
 	 */
-	private void setupPopupStyleAlt(Context context){
+	private void setupPicturePopupStyle(Context context){
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         setWidth(dm.widthPixels);
 		setHeight(LayoutParams.MATCH_PARENT);
@@ -179,7 +179,7 @@ public class SharePopupWindow extends PopupWindow {
 	public void dismiss() {
         super.dismiss();
 
-		if(mode == 1 && imagePath != null){
+		if(mode == PICTURE && imagePath != null){
 			deleteFile(imagePath);
 		}
 
