@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import unnamed.LogUtil;
 import unnamed.PushMessage;
-import unnamed.ShareHelper;
+import unnamed.NavigationHelper;
 
 /**
  * 该类为应用接收友盟消息的回调类，该类声明的方法均为回调方法
@@ -33,7 +33,7 @@ public class MyPushIntentService extends UmengBaseIntentService {
     public Intent defaultNavigationIntent() {
         Intent intent = new Intent();
         intent.setAction("com.calridex.intent.navigation");
-        intent.putExtra("bundle", ShareHelper.defaultBundle());
+        intent.putExtra("bundle", NavigationHelper.defaultBundle());
         return intent;
     }
 
@@ -65,7 +65,7 @@ public class MyPushIntentService extends UmengBaseIntentService {
     public Intent urlNavigationIntent(String url) {
         Intent intent = new Intent();
         intent.setAction("com.calridex.intent.navigation");
-        intent.putExtra("bundle", ShareHelper.urlBundle(url));
+        intent.putExtra("bundle", NavigationHelper.urlBundle(url));
         return intent;
     }
 
@@ -78,7 +78,7 @@ public class MyPushIntentService extends UmengBaseIntentService {
     public Intent articleNavigationIntent(String aid, String title, String litpic, String intro) {
         Intent intent = new Intent();
         intent.setAction("com.calridex.intent.navigation");
-        intent.putExtra("bundle", ShareHelper.articleBundle(aid, title, litpic, intro));
+        intent.putExtra("bundle", NavigationHelper.articleBundle(aid, title, litpic, intro));
         return intent;
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import unnamed.AllPushManager;
 import unnamed.LogUtil;
 import unnamed.PushMessage;
-import unnamed.ShareHelper;
+import unnamed.NavigationHelper;
 
 public class NavigationReceiver extends BroadcastReceiver {
 
@@ -78,13 +78,13 @@ public class NavigationReceiver extends BroadcastReceiver {
             Bundle bundle = intent.getBundleExtra("bundle");
             
             // 应用已经加载
-            if(ShareHelper.isAppLoaded(context)) {
+            if(NavigationHelper.isAppLoaded(context)) {
                 LogUtil.warn(TAG, "appIsLoaded  bundle:"+bundle);
                 
                 // 主界面已经加载
                 if(AppContext.isMainLoaded()) {
                     LogUtil.warn(TAG, "mainLoaded  bundle:"+bundle);
-                    ShareHelper.navigate(context, bundle);
+                    NavigationHelper.navigate(context, bundle);
                 } 
                 // 主界面未加载
                 else {

@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.AllPushManager;
 import unnamed.PushManager;
-import unnamed.ShareHelper;
+import unnamed.NavigationHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +52,7 @@ public class PushTest {
     @Before
     public void reset() throws Exception {
         AppContext.setMainLoaded(false);
-        ShareHelper.setLoaded(app, false);
+        NavigationHelper.setLoaded(app, false);
         Field f = AllPushManager.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
@@ -119,7 +119,7 @@ public class PushTest {
     @Test
     public void tapWhileMainIsLoadedOpensArticleUrlOrMainAtOnce() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        ShareHelper.setLoaded(app, true);
+        NavigationHelper.setLoaded(app, true);
 
         Intent article = tap(push("a", "\"pushtype\":\"1\",\"aid\":\"3\",\"title\":\"T\",\"litpic\":\"L\",\"intro\":\"I\""));
         assertEquals(ArticleDetailsActivity.class.getName(), target(article));

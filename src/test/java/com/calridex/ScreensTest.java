@@ -54,7 +54,7 @@ import unnamed.ArticleTypeStore;
 import unnamed.CacheManager;
 import unnamed.ConfirmDialog;
 import unnamed.LoadingManager;
-import unnamed.ShareHelper;
+import unnamed.NavigationHelper;
 import unnamed.SharePopupWindow;
 
 import static org.junit.Assert.assertEquals;
@@ -151,7 +151,7 @@ public class ScreensTest {
     @Test
     public void navigationBundleOpensItsTargetAfterMain() throws Exception {
         new NavigationReceiver().onReceive(app, new Intent("com.calridex.intent.navigation")
-                .putExtra("bundle", ShareHelper.articleBundle("123", "t", "", "")).putExtra("message", "{\"msg_id\":\"m1\"}"));
+                .putExtra("bundle", NavigationHelper.articleBundle("123", "t", "", "")).putExtra("message", "{\"msg_id\":\"m1\"}"));
         Intent launch = shadowOf(app).getNextStartedActivity();
         assertStarts(LoadingActivity.class, launch);
         LoadingActivity s = splash(launch);

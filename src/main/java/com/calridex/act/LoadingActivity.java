@@ -26,7 +26,7 @@ import unnamed.LoadingNavigateTask;
 import unnamed.LoadingSkipCallback;
 import unnamed.ScreenUtil;
 import unnamed.SharePopupWindow;
-import unnamed.ShareHelper;
+import unnamed.NavigationHelper;
 import unnamed.ToastUtil;
 import unnamed.TypeListRequest;
 
@@ -81,7 +81,7 @@ public class LoadingActivity extends AbsActivity {
     }
 
     private void openBundle(Bundle extra) {
-        ShareHelper.launch(this, extra);
+        NavigationHelper.launch(this, extra);
     }
 
     public static void showRecommendFor(LoadingActivity activity, Drawable drawable) {
@@ -146,7 +146,7 @@ public class LoadingActivity extends AbsActivity {
      * elapsed gives a delay of 1800 ms.
      */
     private void checkFinish() {
-        ShareHelper.setLoaded(this, true);
+        NavigationHelper.setLoaded(this, true);
         long time = System.currentTimeMillis() - startTime;
         long checkTime = 3000l - time;
 
@@ -244,7 +244,7 @@ public class LoadingActivity extends AbsActivity {
                     String url = LoadingManager.getInstance().getLoadingUrl();
                     // A null or blank URL is ignored. Otherwise the trimmed URL is queued.
                     if (url != null && !"".equals(url.trim())) {
-                        pendingIntents.add(ShareHelper.buildBundle(url.trim()));
+                        pendingIntents.add(NavigationHelper.buildBundle(url.trim()));
                     }
                 }
                 break;

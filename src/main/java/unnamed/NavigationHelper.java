@@ -14,7 +14,7 @@ import com.calridex.act.WebViewActivity;
  * 导航数据包工具类。数据包中"type"为0时打开主界面，为1时打开文章详情（"aid"、"title"、"litpic"、
  * "intro"），为2时用网页打开"url"
  */
-public class ShareHelper {
+public class NavigationHelper {
 
     private static final int TYPE_MAIN = 0;
     private static final int TYPE_ARTICLE = 1;
