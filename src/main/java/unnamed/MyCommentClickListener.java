@@ -8,18 +8,18 @@ import com.calridex.act.CommentActivity;
 class MyCommentClickListener implements View.OnClickListener {
 	final MyCommentViewHolder holder;
 	private Context context;
-	private MyComment ai;
+	private MyComment item;
 
 	public MyCommentClickListener(MyCommentViewHolder holder, Context ctx, MyComment item) {
 		this.holder = holder;
 		context = ctx;
-		ai = item;
+		this.item = item;
 	}
 
 	/**
 	 * Opens the comment page using this comment's own id.
 	 */
 	public void onClick(View view) {
-		CommentActivity.start(context, ai.id);
+		CommentActivity.start(context, item.id);
 	}
 }

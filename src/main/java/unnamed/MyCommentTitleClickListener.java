@@ -8,18 +8,18 @@ import com.calridex.act.ArticleDetailsActivity;
 class MyCommentTitleClickListener implements View.OnClickListener {
 	final MyCommentViewHolder holder;
 	private Context context;
-	private MyComment ai;
+	private MyComment item;
 
 	public MyCommentTitleClickListener(MyCommentViewHolder holder, Context ctx, MyComment item) {
 		this.holder = holder;
 		context = ctx;
-		ai = item;
+		this.item = item;
 	}
 
 	public void onClick(View view) {
 	  // Uses the comment's time rather than an article publish date, and passes an empty image
 	  // URL.
-	  String time = DateFormatUtil.formatDateTime(String.valueOf(ai.time));
-	  ArticleDetailsActivity.start(this.context, this.ai.id, this.ai.title, "", time);
+	  String time = DateFormatUtil.formatDateTime(String.valueOf(item.time));
+	  ArticleDetailsActivity.start(this.context, this.item.id, this.item.title, "", time);
 	}
 }

@@ -44,9 +44,9 @@ public class MyCommentViewHolder implements ItemView<MyComment> {
 
 		iconView.loadImage(atoken.getAvatar());
 
-		String avatarFix = atoken.getUserName();
-		if (avatarFix == null || "".equals(avatarFix)) {
-			avatarFix = atoken.getEmail();
+		String displayName = atoken.getUserName();
+		if (displayName == null || "".equals(displayName)) {
+			displayName = atoken.getEmail();
 
 		}
 
