@@ -118,8 +118,7 @@ public class MultipartUploader {
                 for (Iterator<File> it2 = files.values().iterator(); it2.hasNext(); ) {
                     File file = it2.next();
                     if (file != null && file.exists()) {
-                        long fileLength = file.length();
-                        totalLength += fileLength;
+                        totalLength += file.length();
                     }
                 }
                 if (listener != null) {
@@ -158,8 +157,7 @@ public class MultipartUploader {
                 }
             }
             // One closing boundary ends the body, after all parts.
-            byte[] end_data = ("--" + BOUNDARY + "--\r\n").getBytes();
-            ds.write(end_data);
+            ds.write(("--" + BOUNDARY + "--\r\n").getBytes());
             ds.flush();
             ds.close();
             // 读取返回数据

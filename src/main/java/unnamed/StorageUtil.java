@@ -126,10 +126,8 @@ public class StorageUtil {
     }
 
     public static boolean fileExists(String filePath) {
-        boolean flag;
         File f = new File(filePath);
-        flag = f.exists();
-        return flag;
+        return f.exists();
     }
 
     public static String toMd5Name(String str) {
