@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Carries the running byte count of the current file to onProgress.
+ * Carries the running byte count of all files sent so far to onProgress.
  */
 final class ProgressTask implements Runnable {
 
