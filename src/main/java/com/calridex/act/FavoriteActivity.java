@@ -21,7 +21,7 @@ import unnamed.PagedListController;
 import unnamed.Favorite;
 import unnamed.FavoriteCallback;
 import unnamed.LoginChecker;
-import unnamed.TopicListLoader;
+import unnamed.FavoriteListLoader;
 
 /**
  * Favorites list of the logged-in user, kept in step with favor/unfavor broadcasts while the
@@ -30,7 +30,7 @@ import unnamed.TopicListLoader;
 public class FavoriteActivity extends AbsTitleActivity {
 
     PagedListController listView;
-    TopicListLoader favorAdapter;
+    FavoriteListLoader favorAdapter;
     private ViewGroup listContainer;
 
     private FavorReceiver favorReceiver;
@@ -65,7 +65,7 @@ public class FavoriteActivity extends AbsTitleActivity {
         listView = new PagedListController(this);
         listView.setActivity(this);
 
-        favorAdapter = new TopicListLoader(this);
+        favorAdapter = new FavoriteListLoader(this);
         listView.setLoader(favorAdapter);
 
         listView.attach(listContainer, false);

@@ -13,7 +13,7 @@ import unnamed.ActivityLauncher;
 import unnamed.PagedListController;
 import unnamed.LoginChecker;
 import unnamed.MyCommentCallback;
-import unnamed.UserListLoader;
+import unnamed.MyCommentListLoader;
 
 /**
  * Lists comments for the account that is currently logged in.
@@ -22,7 +22,7 @@ public class MyCommentActivity extends AbsTitleActivity {
 
 	private ViewGroup listViewParent;
 	private PagedListController listController;
-	private UserListLoader adapter;
+	private MyCommentListLoader adapter;
 
 	public static void launch(Context context) {
 		ActivityLauncher.startActivityWithExtras(context, MyCommentActivity.class);
@@ -47,7 +47,7 @@ public class MyCommentActivity extends AbsTitleActivity {
 		listController = new PagedListController(this);
 		listController.attach(this);
 
-		adapter = new UserListLoader(MyCommentActivity.this);
+		adapter = new MyCommentListLoader(MyCommentActivity.this);
 		listController.setAdapter(adapter);
 
 		// The adapter must be set before init.

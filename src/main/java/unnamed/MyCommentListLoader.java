@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Loads the user's comments for one category, which is 0 until setCategoryId is called.
  */
-public class UserListLoader extends PagedListLoader<MyComment, MyFeedbackResponse> {
+public class MyCommentListLoader extends PagedListLoader<MyComment, MyFeedbackResponse> {
 	private int categoryId;
 
-	public UserListLoader(Context context) {
+	public MyCommentListLoader(Context context) {
 		super(context);
 	}
 

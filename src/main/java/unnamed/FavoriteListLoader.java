@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Loads stowed articles for one type id, which is 0 until setTypeId is called.
  */
-public class TopicListLoader extends PagedListLoader<Favorite, MyStowResponse> {
+public class FavoriteListLoader extends PagedListLoader<Favorite, MyStowResponse> {
 	private int typeId;
 
-	public TopicListLoader(Context context) {
+	public FavoriteListLoader(Context context) {
 		super(context);
 	}
 
