@@ -5,7 +5,7 @@ import com.calridex.account.entity.AccountToken;
 import com.calridex.act.EditPersionalInfoActivity;
 
 /**
- * Tracks an avatar upload: the loading dialog is shown when the upload finishes and hidden when
+ * Tracks an avatar upload: the loading dialog is shown when sending starts and hidden when
  * the result arrives.
  */
 public class AvatarUploadCallback implements UploadCallback {
@@ -17,7 +17,7 @@ public class AvatarUploadCallback implements UploadCallback {
 
     @Override
     public void onSuccess(ApiResult<FaceInfo> result) {
-        // Hidden on every outcome, so the dialog shown in onFinish does not stay up.
+        // Hidden on every outcome, so the dialog shown in onTotal does not stay up.
         if (EditPersionalInfoActivity.getPresenter(activity) != null) {
             EditPersionalInfoActivity.getPresenter(activity).hideLoading();
         }
@@ -49,7 +49,7 @@ public class AvatarUploadCallback implements UploadCallback {
     }
 
     @Override
-    public void onFinish(long finalLength) {
+    public void onTotal(long finalLength) {
         // The controller is created on first use and reused on later uploads.
         if (EditPersionalInfoActivity.getPresenter(activity) == null) {
             EditPersionalInfoActivity.setPresenter(activity, new LoadingDialogController(activity));

@@ -3,5 +3,5 @@ package unnamed;
 public interface UploadCallback {
     void onSuccess(ApiResult<FaceInfo> result);
     void onProgress(long progress);
-    void onFinish(long total);
+    void onTotal(long total);
 }

@@ -33,7 +33,7 @@ class UploadResponseHandler implements UploadListener {
     @Override
     public void onTotal(long total) {
         if(task.callback!=null) {
-            task.callback.onFinish(total);
+            task.callback.onTotal(total);
         }
     }
 
