@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 public class VersionInfo extends BaseResponse {
 
-    public String pageName;
+    public String packageName;
     public String title;
     public int versionCode;
     public String versionName;
@@ -17,7 +17,7 @@ public class VersionInfo extends BaseResponse {
 
     public void fromJson(Object json) {
         JSONObject jobject = (JSONObject) json;
-        pageName = jobject.optString("pagename");
+        packageName = jobject.optString("pagename");
         title = jobject.optString("title");
         versionCode = jobject.optInt("version");
         versionName = jobject.optString("versionname");
