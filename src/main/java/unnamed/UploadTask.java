@@ -25,8 +25,8 @@ public class UploadTask implements Runnable {
         String actime = String.valueOf(System.currentTimeMillis());
         params.put("actime", actime);
         String md5Text = "OPEN_ID_PLACEHOLDER" + actime + "ACCESS_SECRET_PLACEHOLDER";
-        String actoken2 = Md5Util.md5(md5Text);
-        params.put("actoken", actoken2);
+        String actoken = Md5Util.md5(md5Text);
+        params.put("actoken", actoken);
         params.put("mid", memberId);
 
         Map<String, File> files = new HashMap<String, File>();

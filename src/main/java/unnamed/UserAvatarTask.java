@@ -44,11 +44,11 @@ public class UserAvatarTask extends AsyncTask {
 	/**
 	 * 显示图片内容
 	 *
-	 * @param b
+	 * @param bitmap
 	 *            加载的圆形头像图片
 	 */
-	protected void showBitmap(Bitmap b) {
-		CircleImageView.getImageView(avatarView).setImageBitmap(b);
+	protected void showBitmap(Bitmap bitmap) {
+		CircleImageView.getImageView(avatarView).setImageBitmap(bitmap);
 	}
 
 	/**

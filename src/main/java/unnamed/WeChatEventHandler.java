@@ -16,13 +16,13 @@ class WeChatEventHandler implements IWXAPIEventHandler {
     }
 
     @Override
-    public void onReq(BaseReq br) {
+    public void onReq(BaseReq req) {
         NoticeUtil.show(activity, "发送...");
     }
 
     @Override
-    public void onResp(BaseResp br) {
-        switch (br.errCode) {
+    public void onResp(BaseResp resp) {
+        switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 NoticeUtil.show(activity, "成功");
                 break;

@@ -116,10 +116,10 @@ public class WeChatShare {
 		if(picUrl != null && !"".equals(picUrl)){
 
 			//缩略图片
-			Bitmap thumg = BitmapUtil.decodeBitmapFile(picUrl);	
-            if(thumg != null) {
-                Bitmap thumbBmp = Bitmap.createScaledBitmap(thumg, 100, 100, true);
-                if (thumbBmp != thumg) thumg.recycle();
+			Bitmap bitmap = BitmapUtil.decodeBitmapFile(picUrl);	
+            if(bitmap != null) {
+                Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+                if (thumbBmp != bitmap) bitmap.recycle();
 
                 msg.thumbData = ImageBytes.toBytes(thumbBmp, true);
             }
