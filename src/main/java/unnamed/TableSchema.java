@@ -38,7 +38,7 @@ public abstract class TableSchema implements BaseColumns {
 		sql.append("CREATE TABLE ").append(tableName).append(" (");
 		Iterator<String> iterator = columns.keySet().iterator();
 		while (iterator.hasNext()) {
-			String col = (String) iterator.next();
+			String col = iterator.next();
 			String type = columns.get(col);
 			sql.append(col).append(" ").append(type);
 			if (iterator.hasNext()) {

@@ -31,6 +31,6 @@ public class WeiboShareHelper {
 
         shareClient = new WeiboShareClient(accessToken);
 
-        shareClient.post(text, (String) null, null, new ShareRequestCallback(this, listener));
+        shareClient.post(text, null, null, new ShareRequestCallback(this, listener));
     }
 }
