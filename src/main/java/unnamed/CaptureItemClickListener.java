@@ -26,8 +26,8 @@ class CaptureItemClickListener implements View.OnClickListener {
 		} else {
 			// Before showing the overlay, this stores the content layout's width and height.
 			// CaptureTouchListener reads them back as the right and bottom drag limits.
-			ArticleCaptureActivity.setCurrentPage(adapter.activity, ArticleCaptureActivity.getContentLayout(adapter.activity).getWidth());
-			ArticleCaptureActivity.setPageCount(adapter.activity, ArticleCaptureActivity.getContentLayout(adapter.activity).getHeight());
+			ArticleCaptureActivity.setContentWidth(adapter.activity, ArticleCaptureActivity.getContentLayout(adapter.activity).getWidth());
+			ArticleCaptureActivity.setContentHeight(adapter.activity, ArticleCaptureActivity.getContentLayout(adapter.activity).getHeight());
 
 			// Must run before setting the new flag, so the adapter clears the previous choice
 			// rather than this one.

@@ -37,16 +37,16 @@ public class CaptureTouchListener implements View.OnTouchListener {
 			}
 			// The left and top limits are 0. The right and bottom limits are the content size
 			// stored on selection. If the view is larger than a limit, the later clamp wins.
-			if (right > ArticleCaptureActivity.getCurrentPage(activity)) {
-				right = ArticleCaptureActivity.getCurrentPage(activity);
+			if (right > ArticleCaptureActivity.getContentWidth(activity)) {
+				right = ArticleCaptureActivity.getContentWidth(activity);
 				left = right - v.getWidth();
 			}
 			if (top < 0) {
 				top = 0;
 				bottom = top + v.getHeight();
 			}
-			if (bottom > ArticleCaptureActivity.getPageCount(activity)) {
-				bottom = ArticleCaptureActivity.getPageCount(activity);
+			if (bottom > ArticleCaptureActivity.getContentHeight(activity)) {
+				bottom = ArticleCaptureActivity.getContentHeight(activity);
 				top = bottom - v.getHeight();
 			}
 			v.layout(left, top, right, bottom);

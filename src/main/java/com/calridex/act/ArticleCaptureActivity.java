@@ -38,8 +38,8 @@ public class ArticleCaptureActivity extends AbsTitleActivity {
 	private ViewPager viewPager;
 	private String filePath;
 	private CirclePageIndicator pageIndicator;
-	private int pageCount;
-	private int currentPage;
+	private int contentHeight;
+	private int contentWidth;
 	private String url;
 
 	/**
@@ -156,23 +156,23 @@ public class ArticleCaptureActivity extends AbsTitleActivity {
 		return activity.contentLayout;
 	}
 
-	public static int setPageCount(ArticleCaptureActivity activity, int val) {
-		activity.pageCount = val;
+	public static int setContentHeight(ArticleCaptureActivity activity, int val) {
+		activity.contentHeight = val;
 		return val;
 	}
 
-	public static int getPageCount(ArticleCaptureActivity activity) {
-		return activity.pageCount;
+	public static int getContentHeight(ArticleCaptureActivity activity) {
+		return activity.contentHeight;
 	}
 
-	public static int getCurrentPage(ArticleCaptureActivity activity) {
-		return activity.currentPage;
+	public static int getContentWidth(ArticleCaptureActivity activity) {
+		return activity.contentWidth;
 	}
 
-	public static int setCurrentPage(ArticleCaptureActivity activity,
-			int currentPage) {
-		activity.currentPage = currentPage;
-		return currentPage;
+	public static int setContentWidth(ArticleCaptureActivity activity,
+			int contentWidth) {
+		activity.contentWidth = contentWidth;
+		return contentWidth;
 	}
 
 }
