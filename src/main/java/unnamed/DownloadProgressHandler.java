@@ -28,7 +28,7 @@ public class DownloadProgressHandler extends Handler {
                 // 下载完成，取消通知并启动安装
                 SoftUpdateService.getNotificationManager(service).cancel(SoftUpdateService.getAppNameId(service));
                 service.startActivity(SoftUpdateService.installIntentOf(service,
-                        StorageUtil.updateDir + SoftUpdateService.getDownloadUrl(service)));
+                        StorageUtil.updateDir + SoftUpdateService.getDownloadFileName(service)));
                 service.stopSelf();
                 break;
 

@@ -23,12 +23,12 @@ public class DownloadThread extends Thread {
     public void run() {
         SoftUpdateService.setUpdating(true);
         // Keeps the last path segment as the file name: ".../app.apk" gives "app.apk".
-        SoftUpdateService.setDownloadUrl(service, url.substring(url.lastIndexOf("/") + 1,
+        SoftUpdateService.setDownloadFileName(service, url.substring(url.lastIndexOf("/") + 1,
                 url.length()));
-        StorageUtil.createUpdateFile(SoftUpdateService.getDownloadUrl(service));
+        StorageUtil.createUpdateFile(SoftUpdateService.getDownloadFileName(service));
         try {
             SoftUpdateService.download(service, url,
-                    StorageUtil.updateDir + SoftUpdateService.getDownloadUrl(service));
+                    StorageUtil.updateDir + SoftUpdateService.getDownloadFileName(service));
             SoftUpdateService.getHandler(service).sendEmptyMessage(0);
         } catch (Exception e) {
             // Failure goes to the service handler as message 2. The updating flag is cleared on

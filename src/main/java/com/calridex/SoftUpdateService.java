@@ -48,7 +48,7 @@ public class SoftUpdateService extends Service {
 
     private Notification notification = null ;
 
-    private String downloadUrl = "" ;
+    private String downloadFileName = "" ;
 
     // 处理下载进度消息，更新通知
     @SuppressLint("HandlerLeak")
@@ -71,13 +71,13 @@ public class SoftUpdateService extends Service {
         return updating;
     }
 
-    public static String getDownloadUrl(SoftUpdateService service) {
-        return service.downloadUrl;
+    public static String getDownloadFileName(SoftUpdateService service) {
+        return service.downloadFileName;
     }
 
-    public static String setDownloadUrl(SoftUpdateService service, String downloadUrl) {
-        service.downloadUrl = downloadUrl;
-        return downloadUrl;
+    public static String setDownloadFileName(SoftUpdateService service, String downloadFileName) {
+        service.downloadFileName = downloadFileName;
+        return downloadFileName;
     }
 
     public static int getAppNameId(SoftUpdateService service) {
