@@ -149,7 +149,7 @@ public class TouchListener implements View.OnTouchListener {
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
-					TouchImageView.getAnimHandler(view).sendEmptyMessage(0);
+					TouchImageView.getSingleTapHandler(view).sendEmptyMessage(0);
 					// Ends the timer's thread; each tap makes a new timer.
 					timer.cancel();
 				}

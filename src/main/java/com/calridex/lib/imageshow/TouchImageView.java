@@ -67,7 +67,7 @@ public class TouchImageView extends SmartImageView {
 	 */
 	private Object							scaleDetector;
 	private Context							context;
-	private Handler		animHandler			= null;
+	private Handler		singleTapHandler			= null;
 
 	private boolean		hasPendingState		= false;
 	public boolean		atLeftEdge			= false;
@@ -283,8 +283,8 @@ public class TouchImageView extends SmartImageView {
 		view.updateEdgeFlags();
 	}
 
-	public static Handler getAnimHandler(TouchImageView view) {
-		return view.animHandler;
+	public static Handler getSingleTapHandler(TouchImageView view) {
+		return view.singleTapHandler;
 	}
 
 	public static View.OnClickListener getClickListener(TouchImageView view) {
@@ -292,7 +292,7 @@ public class TouchImageView extends SmartImageView {
 	}
 
 	protected void init() {
-		animHandler = new SingleTapHandler(this);
+		singleTapHandler = new SingleTapHandler(this);
 		imageMatrix.setTranslate(1.f, 1.f);
 		matrixValues = new float[9];
 		setImageMatrix(imageMatrix);
