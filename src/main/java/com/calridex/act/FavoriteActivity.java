@@ -29,7 +29,7 @@ import unnamed.FavoriteListLoader;
  */
 public class FavoriteActivity extends AbsTitleActivity {
 
-    PagedListController listView;
+    PagedListController listController;
     FavoriteListLoader favorAdapter;
     private ViewGroup listContainer;
 
@@ -62,13 +62,13 @@ public class FavoriteActivity extends AbsTitleActivity {
 
     private void initListView() {
         listContainer = (ViewGroup) findViewById(R.id.listview_layout);
-        listView = new PagedListController(this);
-        listView.setActivity(this);
+        listController = new PagedListController(this);
+        listController.setActivity(this);
 
         favorAdapter = new FavoriteListLoader(this);
-        listView.setLoader(favorAdapter);
+        listController.setLoader(favorAdapter);
 
-        listView.attach(listContainer, false);
+        listController.attach(listContainer, false);
 
         checkLoginAndLoad();
     }
@@ -115,7 +115,7 @@ public class FavoriteActivity extends AbsTitleActivity {
                     if (favorList.size() > 0) {
                         activity.favorAdapter.notifyDataSetChanged();
                     } else {
-                        activity.listView.reload();
+                        activity.listController.reload();
                     }
                 }
             }
@@ -149,7 +149,7 @@ public class FavoriteActivity extends AbsTitleActivity {
         AccountToken token = AccountManager.getInstance().getAccountToken();
         // The loader is keyed by the current user id before reloading.
         favorAdapter.setTypeId(token.getUserId());
-        listView.reload();
+        listController.reload();
     }
 
     @Override
