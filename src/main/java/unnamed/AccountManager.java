@@ -54,20 +54,8 @@ public class AccountManager {
 		return token;
 	}
 
-	public AccountToken getToken() {
-		return getAccountToken();
-	}
-
-	public AccountToken getCurrentToken() {
-		return getAccountToken();
-	}
-
 	public boolean isLoggedIn(Context context) {
 		return token != null;
-	}
-
-	public boolean isLogin(Context context) {
-		return isLoggedIn(context);
 	}
 
 	/**
@@ -118,10 +106,6 @@ public class AccountManager {
 
 	public LoginRequestManager getLoginRequestManager() {
 		return loginRequestManager;
-	}
-
-	public LoginRequestManager getLoginHandler() {
-		return getLoginRequestManager();
 	}
 
 	/**

@@ -16,13 +16,13 @@ public class CommentLoginCallback implements AccountStateListener {
     @Override
     public void onLogin() {
         // Reads the token again on each change rather than keeping an earlier one.
-        AccountToken token = AccountManager.getInstance().getToken();
+        AccountToken token = AccountManager.getInstance().getAccountToken();
         CommentActivity.applyAccountTo(activity, token);
     }
 
     @Override
     public void onLogout() {
-        AccountToken token = AccountManager.getInstance().getToken();
+        AccountToken token = AccountManager.getInstance().getAccountToken();
         CommentActivity.applyAccountTo(activity, token);
     }
 }

@@ -16,13 +16,13 @@ public class DetailUserCallback implements LoginCallback {
 
 	@Override
 	public void onLoginSuccess() {
-		AccountToken token = AccountManager.getInstance().getCurrentToken();
+		AccountToken token = AccountManager.getInstance().getAccountToken();
 		activity.toggleFavorite(token);
 	}
 
 	@Override
 	public void onLoginCancel() {
-		AccountToken token = AccountManager.getInstance().getCurrentToken();
+		AccountToken token = AccountManager.getInstance().getAccountToken();
 		activity.toggleFavorite(token);
 	}
 }

@@ -24,7 +24,7 @@ class FavoriteDialogClickListener implements
 				R.string.favorite_operate_delete).
 				equals(arrFavoriteOper[which])) {
 			// 删除收藏
-			AccountToken atoken = AccountManager.getInstance().getToken();
+			AccountToken atoken = AccountManager.getInstance().getAccountToken();
 
 			this.listener.deleteFavorite(atoken);
 		}

@@ -40,7 +40,7 @@ public class MyCommentViewHolder implements ItemView<MyComment> {
 	public void bind(Context context, MyComment item, View dstView) {
 		// Reads the current account token on every bind, so a token must exist while this list is
 		// shown.
-		AccountToken atoken = AccountManager.getInstance().getToken();
+		AccountToken atoken = AccountManager.getInstance().getAccountToken();
 
 		iconView.loadImage(atoken.getAvatar());
 

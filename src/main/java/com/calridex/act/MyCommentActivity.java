@@ -63,7 +63,7 @@ public class MyCommentActivity extends AbsTitleActivity {
 
 	private void loadComments() {
 		// Expects a current token. Its user id becomes the loader's category id.
-		AccountToken accountToken = AccountManager.getInstance().getCurrentToken();
+		AccountToken accountToken = AccountManager.getInstance().getAccountToken();
 		adapter.setCategoryId(accountToken.getUserId());
 		listController.refresh();
 	}
