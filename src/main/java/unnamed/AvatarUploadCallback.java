@@ -49,7 +49,7 @@ public class AvatarUploadCallback implements UploadCallback {
     }
 
     @Override
-    public void onTotal(long finalLength) {
+    public void onTotal(long total) {
         // The controller is created on first use and reused on later uploads.
         if (EditPersionalInfoActivity.getPresenter(activity) == null) {
             EditPersionalInfoActivity.setPresenter(activity, new LoadingDialogController(activity));

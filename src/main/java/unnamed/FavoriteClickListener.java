@@ -8,12 +8,12 @@ import com.calridex.act.ArticleDetailsActivity;
 class FavoriteClickListener implements View.OnClickListener {
 	final FavoriteViewHolder holder;
 	private Context context;
-	private Favorite ai;
+	private Favorite favorite;
 
 	public FavoriteClickListener(FavoriteViewHolder holder, Context ctx, Favorite item) {
 		this.holder = holder;
 		context = ctx;
-		ai = item;
+		favorite = item;
 	}
 
 	/**
@@ -21,8 +21,8 @@ class FavoriteClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		String time = DateFormatUtil.formatDateTime(String
-				.valueOf(ai.pubDate));
-		ArticleDetailsActivity.start(context, ai.id, ai.title, ai.imageUrl,
+				.valueOf(favorite.pubDate));
+		ArticleDetailsActivity.start(context, favorite.id, favorite.title, favorite.imageUrl,
 				time);
 	}
 }

@@ -29,7 +29,7 @@ class FavoriteDeleteCallback implements TaskCallback<BaseResponse> {
 	  // other value shows the server's msg.
 	  if (result.ret == 0) {
 	    ToastUtil.showToast(this.listener.context, R.string.detail_unfavor_success);
-	    FavoriteActivity.broadcastFavorDeleted(this.listener.context, this.listener.ai.id);
+	    FavoriteActivity.broadcastFavorDeleted(this.listener.context, this.listener.favorite.id);
 	  }else{
 	    ToastUtil.showToast(this.listener.context, result.msg);
 	  }

@@ -14,14 +14,14 @@ import com.calridex.account.entity.AccountToken;
 class FavoriteLongClickListener implements View.OnLongClickListener {
 	final FavoriteViewHolder holder;
 	Context context;
-	Favorite ai;
+	Favorite favorite;
 	LoadingDialogController dialog;
 
 	public FavoriteLongClickListener(FavoriteViewHolder holder, Context context, Favorite item) {
 		this.holder = holder;
 		dialog = new LoadingDialogController(context);
 		this.context = context;
-		ai = item;
+		favorite = item;
 	}
 
 	final void deleteFavorite(AccountToken token) {
@@ -29,7 +29,7 @@ class FavoriteLongClickListener implements View.OnLongClickListener {
 
 		// Sends a delete request for this favorite's id. FavoriteDeleteCallback handles the
 		// outcome.
-		StowRequest req = StowRequest.create(this.context, userId, String.valueOf(this.ai.id), "delete");
+		StowRequest req = StowRequest.create(this.context, userId, String.valueOf(this.favorite.id), "delete");
 		req.start(new FavoriteDeleteCallback(this));
 	}
 
