@@ -51,15 +51,9 @@ public class PagedListController implements AbsListView.OnScrollListener, LoadCa
 		this.context = activity;
 	}
 
-	public void attach(Activity activity) { setActivity(activity); }
-
-	public void initialize(Activity activity) { setActivity(activity); }
-
 	public void setAdapter(PagedListLoader loader) {
 		setAdapter(loader, null);
 	}
-
-	public void setLoader(PagedListLoader loader) { setAdapter(loader); }
 
 	/**
 	 * Set the loader before the list is added to a layout. scrollListener may be null.
@@ -93,20 +87,12 @@ public class PagedListController implements AbsListView.OnScrollListener, LoadCa
 		}
 	}
 
-	public void attachTo(ViewGroup parent, boolean refreshNow) { attach(parent, refreshNow); }
-
-	public void init(ViewGroup parent, boolean refreshNow) { attach(parent, refreshNow); }
-
-	public void addToLayout(ViewGroup parent, boolean refreshNow) { attach(parent, refreshNow); }
-
 	/**
 	 * Requests page 1. The rows shown stay until it arrives and replaces them.
 	 */
 	public void refresh() {
 		loadPage(1);
 	}
-
-	public void reload() { refresh(); }
 
 	private void loadPage(int pageToLoad) {
 		loading = true;

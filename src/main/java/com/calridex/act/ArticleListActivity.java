@@ -52,13 +52,13 @@ public class ArticleListActivity extends AbsTitleActivity {
 		listLayout = (ViewGroup) findViewById(R.id.listview_layout);
 		adapter = new ArticleListLoader(this, type);
 
-		// The list first shows the local ArticleDao cache for this type; attachTo(.., true) then
+		// The list first shows the local ArticleDao cache for this type; attach(.., true) then
 		// refreshes it from the server.
 		List<Article> articles = ArticleDao.getArticles(this, type);
 		adapter.setItems(articles);
 
 		listController.setAdapter(adapter);
-		listController.attachTo(listLayout, true);
+		listController.attach(listLayout, true);
 	}
 
 	@Override

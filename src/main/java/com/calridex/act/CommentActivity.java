@@ -83,7 +83,7 @@ public class CommentActivity extends AbsTitleActivity {
         commentView.setActivity(this);
 
         commentAdapter = new CommentListLoader(this, articleId);
-        commentView.setLoader(commentAdapter);
+        commentView.setAdapter(commentAdapter);
 
         commentView.attach(contentLayout, false);
     }
@@ -195,7 +195,7 @@ public class CommentActivity extends AbsTitleActivity {
             String name = token.getUserName();
             commentAdapter.setSortType(uid);
             commentAdapter.setKeyword(name);
-            commentView.reload();
+            commentView.refresh();
         }
     }
     

@@ -66,7 +66,7 @@ public class FavoriteActivity extends AbsTitleActivity {
         listController.setActivity(this);
 
         favorAdapter = new FavoriteListLoader(this);
-        listController.setLoader(favorAdapter);
+        listController.setAdapter(favorAdapter);
 
         listController.attach(listContainer, false);
 
@@ -115,7 +115,7 @@ public class FavoriteActivity extends AbsTitleActivity {
                     if (favorList.size() > 0) {
                         activity.favorAdapter.notifyDataSetChanged();
                     } else {
-                        activity.listController.reload();
+                        activity.listController.refresh();
                     }
                 }
             }
@@ -149,7 +149,7 @@ public class FavoriteActivity extends AbsTitleActivity {
         AccountToken token = AccountManager.getInstance().getAccountToken();
         // The loader is keyed by the current user id before reloading.
         favorAdapter.setTypeId(token.getUserId());
-        listController.reload();
+        listController.refresh();
     }
 
     @Override

@@ -45,13 +45,13 @@ public class MyCommentActivity extends AbsTitleActivity {
 		listViewParent = (ViewGroup) findViewById(R.id.listview_layout);
 
 		listController = new PagedListController(this);
-		listController.attach(this);
+		listController.setActivity(this);
 
 		adapter = new MyCommentListLoader(MyCommentActivity.this);
 		listController.setAdapter(adapter);
 
 		// The adapter must be set before init.
-		listController.init(listViewParent, false);
+		listController.attach(listViewParent, false);
 		checkLoginAndLoad();
 	}
 

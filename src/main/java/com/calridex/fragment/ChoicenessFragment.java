@@ -82,7 +82,7 @@ public class ChoicenessFragment extends AbsFragment{
 		// Created in onCreate because setupView adds the controller's view to the layout and then
 		// starts loading.
 		controller = new PagedListController(getActivity());
-		controller.initialize(getActivity());
+		controller.setActivity(getActivity());
 		adapter = new ArticleListLoader(getActivity(),sourceType);
 		controller.setAdapter(adapter, new ChoicenessScrollListener(this));
 	}
@@ -91,7 +91,7 @@ public class ChoicenessFragment extends AbsFragment{
 	protected void setupView(View rootView) {
 		super.setupView(rootView);
 		this.listLayout=(ViewGroup) rootView.findViewById(R.id.listview_layout);
-		controller.addToLayout(listLayout, false);
+		controller.attach(listLayout, false);
 		// Posted to handler rather than run inline, so loading starts after setupView returns.
 		loadData();
 	}

@@ -80,7 +80,7 @@ public class NewestFragment extends AbsFragment{
 		// Created here because setupView depends on controller to attach the list and start
 		// loading.
 		controller = new PagedListController(getActivity());
-		controller.initialize(getActivity());
+		controller.setActivity(getActivity());
 		adapter = new ArticleListLoader(getActivity(),sourceType);
 		controller.setAdapter(adapter, new NewestScrollListener(this));
 	}
@@ -89,7 +89,7 @@ public class NewestFragment extends AbsFragment{
 	protected void setupView(View rootView) {
 		super.setupView(rootView);
 		this.listLayout=(ViewGroup) rootView.findViewById(R.id.listview_layout);
-		controller.addToLayout(listLayout, false);
+		controller.attach(listLayout, false);
 		// Queued on handler, so NewestLoader runs after setupView returns, not inline.
 		loadData();
 	}
