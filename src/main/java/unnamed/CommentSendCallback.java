@@ -33,12 +33,12 @@ public class CommentSendCallback implements TaskCallback<CommentListResponse> {
 			// The count is incremented locally rather than fetched again.
 			int commentCount = ArticleDetailsActivity.preIncrementCommentCount(activity);
 			ArticleDetailsActivity.getCommentNumView(activity).setCount(commentCount);
-			ToastUtil.showToast(activity, R.string.comment_send_success);
+			ToastUtil.show(activity, R.string.comment_send_success);
 			activity.onCommentSent(result.data);
 			// View.FOCUS_DOWN scrolls to the bottom.
 			ArticleDetailsActivity.getScrollView(activity).fullScroll(View.FOCUS_DOWN);
 		} else {
-			ToastUtil.showToast(activity, result.msg);
+			ToastUtil.show(activity, result.msg);
 		}
 	}
 }

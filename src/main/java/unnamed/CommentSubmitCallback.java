@@ -34,7 +34,7 @@ public class CommentSubmitCallback implements TaskCallback<CommentListResponse> 
             activity.onCommentPosted(result.data);
             CommentActivity.hideSoftInputOf(activity);
         } else {
-            ToastUtil.showText(activity, result.msg);
+            ToastUtil.show(activity, result.msg);
         }
     }
 }

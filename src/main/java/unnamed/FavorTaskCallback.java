@@ -34,13 +34,13 @@ public class FavorTaskCallback implements TaskCallback<BaseResponse> {
 			if (result.ret == 0) {
 				if (ArticleDetailsActivity.isFavorited(activity)) {
 					ArticleDetailsActivity.showUnfavoritedState(activity);
-					ToastUtil.showToast(activity, R.string.detail_unfavor_success);
+					ToastUtil.show(activity, R.string.detail_unfavor_success);
 				} else {
 					ArticleDetailsActivity.showFavoritedState(activity);
-					ToastUtil.showToast(activity, R.string.detail_favor_success);
+					ToastUtil.show(activity, R.string.detail_favor_success);
 				}
 			} else {
-				ToastUtil.showToast(activity, result.msg);
+				ToastUtil.show(activity, result.msg);
 			}
 
 		}

@@ -28,10 +28,10 @@ class FavoriteDeleteCallback implements TaskCallback<BaseResponse> {
 	  // ret 0 means success, and the id is broadcast so the favorites screen can drop it. Any
 	  // other value shows the server's msg.
 	  if (result.ret == 0) {
-	    ToastUtil.showToast(this.listener.context, R.string.detail_unfavor_success);
+	    ToastUtil.show(this.listener.context, R.string.detail_unfavor_success);
 	    FavoriteActivity.broadcastFavorDeleted(this.listener.context, this.listener.favorite.id);
 	  }else{
-	    ToastUtil.showToast(this.listener.context, result.msg);
+	    ToastUtil.show(this.listener.context, result.msg);
 	  }
 	}
 }

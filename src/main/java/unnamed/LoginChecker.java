@@ -18,7 +18,7 @@ public class LoginChecker {
 		} else {
 			boolean logging = AccountManager.getInstance().isLoggingIn(context);
 			if (logging) {
-				ToastUtil.showToast(context, R.string.login_logining);
+				ToastUtil.show(context, R.string.login_logining);
 			} else {
 				LoginResultListener listener = new LoginResultForwarder(callback);
 				AccountManager.getInstance().getLoginRequestManager().startLogin(context, listener);
