@@ -82,7 +82,7 @@ public class ViewCapturer {
         return imagePath;
     }
 
-    public void shareCapturedArticle(Context context, View view, String packageName, String title, String shareUrl) {
+    public void shareCapturedArticle(Context context, View view, String title, String description, String shareUrl) {
         if (context == null || view == null) {
             return;
         }
@@ -92,7 +92,7 @@ public class ViewCapturer {
         // A null path was already reported by a toast, so no activity is started.
         String imagePath = captureViewToFile(context, view, fileName);
         if (imagePath != null) {
-            ArticleCaptureActivity.start(context, packageName, title, imagePath, shareUrl);
+            ArticleCaptureActivity.start(context, title, description, imagePath, shareUrl);
         }
     }
 }
